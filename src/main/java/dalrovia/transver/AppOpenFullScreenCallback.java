@@ -1,0 +1,51 @@
+package dalrovia.transver;
+
+import android.app.Activity;
+import android.util.Log;
+
+import ga.m_2;
+
+/**
+ * Dismissal and a failed show end in the same state: ad cleared, showing off, listener notified,
+ * next load started.
+ */
+public final class AppOpenFullScreenCallback extends androidx.activity.result.c_2 {
+    public final App.AppOpenAdManager manager;
+    public final App.AdDismissCallback onDismissCallback;
+    public final Activity activity;
+
+    @Override
+    public final void i() {
+        // Set the reference to null so isAdAvailable() returns false.
+        manager.appOpenAd = null;
+        manager.isShowingAd = false;
+        Log.d(m_2.a(App.class).b(), "onAdDismissedFullScreenContent.");
+        onDismissCallback.onDismissed();
+        // The reload must come after appOpenAd is nulled, because loadAd returns early while an ad
+        // is still available.
+        manager.loadAd(activity);
+    }
+
+    @Override
+    public final void k(o4.a_2 error) {
+        // Set the reference to null so isAdAvailable() returns false.
+        manager.appOpenAd = null;
+        manager.isShowingAd = false;
+        Log.d(m_2.a(App.class).b(), "onAdFailedToShowFullScreenContent: " + error.b);
+        onDismissCallback.onDismissed();
+        manager.loadAd(activity);
+    }
+
+    @Override
+    public final void m() {
+        // Only logged; isShowingAd was already set before show() was called.
+        Log.d(m_2.a(App.class).b(), "onAdShowedFullScreenContent.");
+    }
+
+    public AppOpenFullScreenCallback(App.AppOpenAdManager manager, EmptyAdDismissCallback onDismissCallback, Activity activity) {
+        super();
+        this.manager = manager;
+        this.onDismissCallback = onDismissCallback;
+        this.activity = activity;
+    }
+}

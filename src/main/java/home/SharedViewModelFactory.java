@@ -1,0 +1,40 @@
+package home;
+
+import androidx.lifecycle.k0_2;
+import androidx.lifecycle.m0_2;
+
+import repository.BusRepository;
+
+import runtime.NullChecks;
+
+import dalrovia.transver.ui.HomeActivity;
+
+import shared.BusViewModel;
+
+/**
+ * Returns a BusViewModel for any requested class. The cast is unchecked, so a mismatch fails only
+ * where the caller uses the result.
+ */
+public final class SharedViewModelFactory implements m0_2.b_2 {
+    public final HomeActivity activity;
+
+    public SharedViewModelFactory(HomeActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final k0_2 b(Class cls, b1.d_2 dVar) {
+        return a(cls);
+    }
+
+    @Override
+    public final <T extends k0_2> T a(Class<T> cls) {
+        // The activity's repository must already be set.
+        BusRepository busRepository = this.activity.repository;
+        if (busRepository != null) {
+            return (T) new BusViewModel(busRepository);
+        }
+        NullChecks.throwUninitializedProperty("repo");
+        throw null;
+    }
+}
