@@ -2,26 +2,28 @@ package app.bus.db;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.l_2;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ga.g_2;
+import com.google.gson.Gson;
 
 import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import m1.a0_2;
-import m1.y_2;
+import java.util.Set;
 
 import dalrovia.transver.data.db.AppDatabase;
+import dalrovia.transver.data.db.Converters;
 import dalrovia.transver.data.models.Bus;
 import dalrovia.transver.data.models.BusWithCoordinates;
 import dalrovia.transver.data.models.Coordinate;
 import dalrovia.transver.data.models.Location;
-
-import s.h_2;
 
 /**
  * Every write here runs between database.c() and database.i(), with database.l() reached only when
@@ -30,8 +32,8 @@ import s.h_2;
 public final class BusDaoImpl extends BusDao {
     public final BusInsertAdapter busInsertAdapter;
     public final BusDeleteAllStatement deleteAllStatement;
-    public final l_2 converters;
-    public final y_2 database;
+    public final Converters converters;
+    public final RoomDatabase database;
     public final CoordinateInsertAdapter coordinateInsertAdapter;
 
     /**
@@ -39,7 +41,7 @@ public final class BusDaoImpl extends BusDao {
      * coordinate.
      */
     public BusDaoImpl(final AppDatabase appDatabase) {
-        this.converters = new l_2();
+        this.converters = new Converters();
         this.database = appDatabase;
         this.busInsertAdapter = new BusInsertAdapter(appDatabase);
         this.coordinateInsertAdapter = new CoordinateInsertAdapter(this, appDatabase);
@@ -48,14 +50,14 @@ public final class BusDaoImpl extends BusDao {
 
     @Override
     public final List<Long> replaceAll(final ArrayList<Bus> buses) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             final List<Long> ids = super.replaceAll(buses);
-            this.database.l();
+            this.database.setTransactionSuccessful();
             return ids;
         }
         finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -63,19 +65,19 @@ public final class BusDaoImpl extends BusDao {
     public final ArrayList getAllBuses() {
         // The count given to a0_2.e equals the ? placeholders in the SQL: 0 here, 1 for the lookup
         // by id, size in loadCoordinates.
-        final a0_2 query = a0_2.e("SELECT * FROM bus", 0);
-        this.database.b();
-        final Cursor cursor = o1.c_2.b(this.database, query, false);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bus", 0);
+        this.database.assertNotMainThread();
+        final Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // Column positions are looked up by name once, before the loop, rather than once per
             // row.
-            final int idIndex = o1.b_2.b(cursor, "id");
-            final int oldIdIndex = o1.b_2.b(cursor, "oldId");
-            final int nameIndex = o1.b_2.b(cursor, "name");
-            final int scheduleIndex = o1.b_2.b(cursor, "schedule");
-            final int imageIndex = o1.b_2.b(cursor, "image");
-            final int createdAtIndex = o1.b_2.b(cursor, "createdAt");
-            final int updatedAtIndex = o1.b_2.b(cursor, "updatedAt");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int oldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oldId");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int scheduleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "schedule");
+            final int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            final int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
             // An empty table gives an empty list, never null.
             final ArrayList<Bus> list = new ArrayList<Bus>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -139,7 +141,7 @@ public final class BusDaoImpl extends BusDao {
             // The cursor is closed and query.f() is called on every path, including a throw while
             // reading rows.
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -147,25 +149,25 @@ public final class BusDaoImpl extends BusDao {
     public final BusWithCoordinates getBusWithCoordinates(final String busId) {
         // LIMIT 1 means at most one row. A null busId takes the S(1) path, and because id = NULL
         // is never true in SQL, that lookup finds no row and returns null.
-        final a0_2 query = a0_2.e("SELECT * FROM bus WHERE id = ? LIMIT 1", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bus WHERE id = ? LIMIT 1", 1);
         if (busId == null) {
-            query.S(1);
+            query.bindNull(1);
         } else {
-            query.I(busId, 1);
+            query.bindString(1, busId);
         }
-        this.database.b();
-        final Cursor cursor = o1.c_2.b(this.database, query, true);
+        this.database.assertNotMainThread();
+        final Cursor cursor = DBUtil.query(this.database, query, true);
         try {
-            final int idIndex = o1.b_2.b(cursor, "id");
-            final int oldIdIndex = o1.b_2.b(cursor, "oldId");
-            final int nameIndex = o1.b_2.b(cursor, "name");
-            final int scheduleIndex = o1.b_2.b(cursor, "schedule");
-            final int imageIndex = o1.b_2.b(cursor, "image");
-            final int createdAtIndex = o1.b_2.b(cursor, "createdAt");
-            final int updatedAtIndex = o1.b_2.b(cursor, "updatedAt");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int oldIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oldId");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int scheduleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "schedule");
+            final int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            final int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
             // In the first pass each row's id becomes a key with an empty list, so loadCoordinates
             // can fill all lists with one query.
-            final s.b_2<String, ArrayList<Coordinate>> coordinatesByBusId = new s.b_2<String, ArrayList<Coordinate>>();
+            final ArrayMap<String, ArrayList<Coordinate>> coordinatesByBusId = new ArrayMap<String, ArrayList<Coordinate>>();
             while (cursor.moveToNext()) {
                 final String key = cursor.getString(idIndex);
                 if (coordinatesByBusId.getOrDefault(key, null) == null) {
@@ -270,7 +272,7 @@ public final class BusDaoImpl extends BusDao {
         }
         finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -278,29 +280,29 @@ public final class BusDaoImpl extends BusDao {
     public final ArrayList insertBuses(final ArrayList list) {
         // This uses the same c()/l()/i() bracket as replaceAll. When called from replaceAll it
         // runs nested inside that bracket.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            final ArrayList ids = this.busInsertAdapter.f(list);
-            this.database.l();
+            final ArrayList ids = (ArrayList) this.busInsertAdapter.insertAndReturnIdsList(list);
+            this.database.setTransactionSuccessful();
             return ids;
         }
         finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final ArrayList insertCoordinates(final ArrayList list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            final ArrayList ids = this.coordinateInsertAdapter.f(list);
-            this.database.l();
+            final ArrayList ids = (ArrayList) this.coordinateInsertAdapter.insertAndReturnIdsList(list);
+            this.database.setTransactionSuccessful();
             return ids;
         }
         finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -308,27 +310,27 @@ public final class BusDaoImpl extends BusDao {
      * Fills the map's lists in place with Coordinate rows whose busId is one of its keys. A key
      * without rows keeps its empty list.
      */
-    public final void loadCoordinates(final s.b_2<String, ArrayList<Coordinate>> coordinatesByBusId) {
-        final h_2.c_2 keySet = (h_2.c_2) coordinatesByBusId.keySet();
+    public final void loadCoordinates(final ArrayMap<String, ArrayList<Coordinate>> coordinatesByBusId) {
+        final Set<String> keySet = coordinatesByBusId.keySet();
         // With no keys, no query is built at all.
         if (keySet.isEmpty()) {
             return;
         }
         // No query binds more than 999 ids. For example, 2500 keys run as batches of 999, 999 and
         // 502.
-        if (coordinatesByBusId.n > 999) {
+        if (coordinatesByBusId.size() > 999) {
             // Load in batches of at most 999 bus ids
-            s.b_2<String, ArrayList<Coordinate>> batch = new s.b_2<String, ArrayList<Coordinate>>(999);
-            final int count = coordinatesByBusId.n;
+            ArrayMap<String, ArrayList<Coordinate>> batch = new ArrayMap<String, ArrayList<Coordinate>>(999);
+            final int count = coordinatesByBusId.size();
             int batchSize = 0;
             for (int i = 0; i < count; ++i) {
-                batch.put(coordinatesByBusId.h(i), coordinatesByBusId.l(i));
+                batch.put(coordinatesByBusId.keyAt(i), coordinatesByBusId.valueAt(i));
                 ++batchSize;
                 // The counter resets after each full batch, and the check after the loop sends the
                 // remainder.
                 if (batchSize == 999) {
                     this.loadCoordinates(batch);
-                    batch = new s.b_2<String, ArrayList<Coordinate>>(999);
+                    batch = new ArrayMap<String, ArrayList<Coordinate>>(999);
                     batchSize = 0;
                 }
             }
@@ -337,7 +339,7 @@ public final class BusDaoImpl extends BusDao {
             }
         }
         else {
-            final StringBuilder builder = android.support.v4.media.c_2.g("SELECT `id`,`busId`,`location`,`sense` FROM `Coordinate` WHERE `busId` IN (");
+            final StringBuilder builder = new StringBuilder("SELECT `id`,`busId`,`location`,`sense` FROM `Coordinate` WHERE `busId` IN (");
             final int size = keySet.size();
             // One ? per key, separated by commas: 3 keys give IN (?,?,?).
             for (int i = 0; i < size; ++i) {
@@ -346,25 +348,25 @@ public final class BusDaoImpl extends BusDao {
                     builder.append(",");
                 }
             }
-            final a0_2 query = a0_2.e(builder.append(")").toString(), size);
+            final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
             final Iterator iterator = keySet.iterator();
             // Parameter indexes start at 1 and follow the key set's iteration order.
             int index = 1;
-            while (((h_2.a_2)iterator).hasNext()) {
-                final String busId = (String) ((h_2.a_2)iterator).next();
+            while (iterator.hasNext()) {
+                final String busId = (String) iterator.next();
                 if (busId == null) {
-                    query.S(index);
+                    query.bindNull(index);
                 }
                 else {
-                    query.I(busId, index);
+                    query.bindString(index, busId);
                 }
                 ++index;
             }
-            final Cursor cursor = o1.c_2.b(this.database, query, false);
+            final Cursor cursor = DBUtil.query(this.database, query, false);
             try {
                 // Without a busId column in the result, the method returns with the lists
                 // unfilled, and finally still closes the cursor.
-                final int busIdIndex = o1.b_2.a(cursor, "busId");
+                final int busIdIndex = CursorUtil.getColumnIndex(cursor, "busId");
                 if (busIdIndex == -1) {
                     return;
                 }
@@ -399,11 +401,10 @@ public final class BusDaoImpl extends BusDao {
                             locationJson = cursor.getString(2);
                         }
                         this.converters.getClass();
-                        g_2.f("value", locationJson);
                         // The location is rebuilt from the JSON text in column 2, using the
-                        // Location type captured by LocationTypeToken.
-                        final Type locationType = new LocationTypeToken().b;
-                        coordinate.setLocation((Location) new k9.h_2().b(new StringReader(locationJson), locationType));
+                        // Location type captured by LocationTypeToken; a SQL NULL stays null.
+                        final Type locationType = new LocationTypeToken().getType();
+                        coordinate.setLocation(locationJson == null ? null : (Location) new Gson().fromJson(new StringReader(locationJson), locationType));
                         String sense;
                         if (cursor.isNull(3)) {
                             sense = null;
@@ -424,18 +425,18 @@ public final class BusDaoImpl extends BusDao {
 
     @Override
     public final void deleteAll() {
-        this.database.b();
+        this.database.assertNotMainThread();
         // The statement from a() is handed back through c(statement) in finally, including when
         // q() throws.
-        final q1.f_2 statement = this.deleteAllStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.q();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.i();
-            this.deleteAllStatement.c(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 }

@@ -1,61 +1,62 @@
 package app.bus.db;
 
-import m1.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import dalrovia.transver.data.db.AppDatabase;
 import dalrovia.transver.data.models.Bus;
 
-public final class BusInsertAdapter extends j_2 {
+public final class BusInsertAdapter extends EntityInsertionAdapter {
     public BusInsertAdapter(final AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With INSERT OR REPLACE, a bus whose id already exists overwrites that row instead of
         // making the insert fail.
         return "INSERT OR REPLACE INTO `Bus` (`id`,`oldId`,`name`,`schedule`,`image`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(final q1.f_2 statement, final Object o) {
-        // Parameter positions 1 to 7 follow the column order in the SQL above; a null field takes
-        // the S(index) path instead of I(value, index).
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
+        // Parameter positions 1 to 7 follow the column order in the SQL above; every column is
+        // NOT NULL, so a null field is stored as empty text.
         final Bus bus = (Bus) o;
         if (bus.getId() == null) {
-            statement.S(1);
+            statement.bindString(1, "");
         } else {
-            statement.I(bus.getId(), 1);
+            statement.bindString(1, bus.getId());
         }
         if (bus.getOldId() == null) {
-            statement.S(2);
+            statement.bindString(2, "");
         } else {
-            statement.I(bus.getOldId(), 2);
+            statement.bindString(2, bus.getOldId());
         }
         if (bus.getName() == null) {
-            statement.S(3);
+            statement.bindString(3, "");
         } else {
-            statement.I(bus.getName(), 3);
+            statement.bindString(3, bus.getName());
         }
         if (bus.getSchedule() == null) {
-            statement.S(4);
+            statement.bindString(4, "");
         } else {
-            statement.I(bus.getSchedule(), 4);
+            statement.bindString(4, bus.getSchedule());
         }
         if (bus.getImage() == null) {
-            statement.S(5);
+            statement.bindString(5, "");
         } else {
-            statement.I(bus.getImage(), 5);
+            statement.bindString(5, bus.getImage());
         }
         if (bus.getCreatedAt() == null) {
-            statement.S(6);
+            statement.bindString(6, "");
         } else {
-            statement.I(bus.getCreatedAt(), 6);
+            statement.bindString(6, bus.getCreatedAt());
         }
         if (bus.getUpdatedAt() == null) {
-            statement.S(7);
+            statement.bindString(7, "");
         } else {
-            statement.I(bus.getUpdatedAt(), 7);
+            statement.bindString(7, bus.getUpdatedAt());
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.bus.db;
 
+import com.google.gson.reflect.TypeToken;
+
 import dalrovia.transver.data.models.Location;
 
 /**
  * Because Location is given as a concrete type argument, it survives erasure and can be read back
  * at runtime.
  */
-public final class LocationTypeToken extends q9.a_2<Location> {}
+public final class LocationTypeToken extends TypeToken<Location> {}

@@ -63,7 +63,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // The opened database is stored and initialized before user callbacks run, so they
                 // see a ready database.
                 mDatabase = db;
-                internalInitialize(db);
+                internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (int i = 0, _size = mCallbacks.size(); i < _size; i++) {
                         mCallbacks.get(i).onOpen(db);
@@ -143,6 +143,20 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `Bus`");
+            db.execSQL("DELETE FROM `Coordinate`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override
     public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -152,7 +166,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List<Migration> getAutoMigrations() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations are declared, so schema changes need explicit migrations or a
         // destructive fallback.
         return Arrays.asList();
