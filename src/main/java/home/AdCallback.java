@@ -1,12 +1,12 @@
 package home;
 
-import o4.q;
+import com.google.android.gms.ads.VideoController;
 
-public final class AdCallback extends q.a_2 {
+public final class AdCallback extends VideoController.VideoLifecycleCallbacks {
     /**
      * The only override has an empty body, so the event is ignored.
      */
     @Override
-    public final void a() {
+    public final void onVideoEnd() {
     }
 }

@@ -1,18 +1,18 @@
 package home;
 
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
-
-import livedata.LiveDataUtils;
 
 import mapping.IndexedMapper;
 
 import repository.BusRepository;
+import repository.MapState;
 
-public final class HomeViewModel extends k0_2 {
+public final class HomeViewModel extends ViewModel {
     public final BusRepository repo;
 
     public HomeViewModel(BusRepository busRepository) {
@@ -25,19 +25,23 @@ public final class HomeViewModel extends k0_2 {
     public int sheetState = 4;
     public boolean busSelected;
     public boolean canCollapse = true;
-    public boolean showingDetail;
+    public boolean infoSheetShown;
     public boolean initialized;
     public boolean mapLayoutReady;
-    public boolean dialogPending;
-    public boolean hasAdLoaded;
+    public boolean errorDialogShown;
+    public boolean selectionMode;
+    public boolean addMode;
+    public boolean permissionRequested;
+    public boolean playServicesAvailable;
+    public boolean themeChanged;
     /**
      * HomeSheetCallback resets this to 0 when the detail page is left.
      */
     public int peekHeight;
-    public int contentHeight;
-    public final t_2<HashMap<String, String>> queryParams = new t_2<>();
+    public int statusHeight;
+    public final MutableLiveData<HashMap<String, String>> searchParams = new MutableLiveData<>();
     /**
-     * Derived from queryParams with IndexedMapper(2, this).
+     * Derived from searchParams with IndexedMapper(2, this).
      */
-    public final r_2 queryParamsMapped = LiveDataUtils.map(this.queryParams, new IndexedMapper(2, this));
+    public final LiveData<MapState> searchResult = Transformations.switchMap(this.searchParams, new IndexedMapper(2, this));
 }

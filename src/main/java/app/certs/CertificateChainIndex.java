@@ -1,6 +1,6 @@
 package app.certs;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 import java.security.cert.X509Certificate;
 import java.util.Iterator;

@@ -7,7 +7,13 @@ import android.util.Log;
 
 import androidx.cardview.widget.CardView$a;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import caching.CacheProvider;
 import caching.CacheStore;
@@ -18,11 +24,7 @@ import card.ShadowMath;
 
 import crypto.CipherEngine;
 
-import engine.HeldResource;
-
 import geometry.ScalePair;
-
-import gif.AnimatedDrawable;
 
 import internal.ByteUtils;
 import internal.CollectionFactory;
@@ -44,14 +46,12 @@ import internal.StreamInfo;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
@@ -59,24 +59,17 @@ import javax.crypto.NoSuchPaddingException;
 import json.JsonParseException;
 import json.JsonTokenReader;
 
-import loading.DataEncoder;
-import loading.LoadOptions;
-
 import parsing.ValueReader;
 
 import services.ServiceRegistry;
 
 import shape.EdgePath;
 
-import transcoding.ResourceConverter;
-
-import util.BufferUtils;
-
 /**
  * Holds static helpers plus implementations of several unrelated interfaces. INSTANCE is a shared
  * instance.
  */
-public class HexCodec implements DataEncoder, ResourceConverter, ObjectSupplier, CollectionFactory, MapSupplier, CipherEngine, ValueReader {
+public class HexCodec implements Encoder, ResourceTranscoder, ObjectSupplier, CollectionFactory, MapSupplier, CipherEngine, ValueReader {
 
     public static final HexCodec INSTANCE;
     /**
@@ -363,31 +356,10 @@ public class HexCodec implements DataEncoder, ResourceConverter, ObjectSupplier,
      * Copies the animation's encoded bytes into a new byte-array resource.
      */
     @Override
-    public HeldResource transcode(HeldResource resource, LoadOptions options) {
-        ByteBuffer buffer = ((AnimatedDrawable) resource.get()).state.frameLoader.decoder.getData().asReadOnlyBuffer();
-        AtomicReference bufferRef = BufferUtils.bufferRef;
-        BufferUtils.ArrayView arrayView;
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-            byte[] array = buffer.array();
-            int arrayOffset = buffer.arrayOffset();
-            int limit = buffer.limit();
-            arrayView = new BufferUtils.ArrayView(array, arrayOffset, limit);
-        } else {
-            arrayView = null;
-        }
-        byte[] bytes;
+    public Resource transcode(Resource resource, Options options) {
+        ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer();
         // The backing array is reused only when it exactly covers the buffer contents
-        if (arrayView != null && arrayView.offset == 0 && arrayView.limit == arrayView.data.length) {
-            bytes = buffer.array();
-        } else {
-            // Copying starts at index 0 and takes limit bytes, ignoring the buffer's current
-            // position. The cast to Buffer calls position through its Buffer signature.
-            ByteBuffer readOnly = buffer.asReadOnlyBuffer();
-            bytes = new byte[readOnly.limit()];
-            ((Buffer) readOnly).position(0);
-            readOnly.get(bytes);
-        }
-        return new ByteArrayResource(bytes);
+        return new BytesResource(ByteBufferUtil.toBytes(buffer));
     }
 
     /**
@@ -412,10 +384,10 @@ public class HexCodec implements DataEncoder, ResourceConverter, ObjectSupplier,
      * Write failures return false and log only when debug logging is enabled for the tag.
      */
     @Override
-    public boolean writeBuffer(Object data, File file, LoadOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         ByteBuffer buffer = (ByteBuffer) data;
         try {
-            BufferUtils.writeToFile(buffer, file);
+            ByteBufferUtil.toFile(buffer, file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {

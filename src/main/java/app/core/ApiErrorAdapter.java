@@ -1,6 +1,6 @@
 package app.core;
 
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import dalrovia.transver.data.models.ApiError;
 
@@ -8,5 +8,5 @@ import dalrovia.transver.data.models.ApiError;
  * Subclassing records ApiError as the superclass's type argument, which reflection can read at
  * runtime.
  */
-public final class ApiErrorAdapter extends TypeReference<ApiError> {
+public final class ApiErrorAdapter extends TypeToken<ApiError> {
 }

@@ -2,18 +2,19 @@ package app.core;
 
 import android.app.Application;
 
-import base.LazyValue;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import functions.ValueFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import persistence.DatabaseBase;
-
 import remote.BusApi;
 
-import runtime.LambdaBase;
 import runtime.NullChecks;
 
 import dalrovia.transver.data.db.AppDatabase;
@@ -22,17 +23,17 @@ import dalrovia.transver.data.db.AppDatabase;
  * The I/O executor has a single thread, so submitted work runs one task at a time, in submission
  * order.
  */
-public final class AppContainer implements ServiceLocator {
-    public final LazyValue<BusApi> apiLazy;
+public final class AppContainer {
+    public final Lazy<BusApi> apiLazy;
     public final Application application;
-    public final LazyValue<AppDatabase> databaseLazy;
+    public final Lazy<AppDatabase> databaseLazy;
     public final ExecutorService ioExecutor;
 
     public AppContainer(Application application) {
         this.application = application;
         this.ioExecutor = Executors.newSingleThreadExecutor();
-        this.apiLazy = new LazyValue<>(ApiClientInitializer.INSTANCE);
-        final class DatabaseFactory extends LambdaBase implements ValueFactory {
+        this.apiLazy = LazyKt.lazy(ApiClientInitializer.INSTANCE);
+        final class DatabaseFactory extends Lambda implements Function0 {
             DatabaseFactory() {
                 super(0);
             }
@@ -43,12 +44,19 @@ public final class AppContainer implements ServiceLocator {
                 // one.
                 Application context = AppContainer.this.application;
                 NullChecks.checkParameter("context", context);
-                DatabaseBase.Builder builder = new DatabaseBase.Builder<>(context, AppDatabase.class, "dalrovia");
-                builder.requireMigration = false;
-                builder.destructiveOnDowngrade = true;
+                RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "dalrovia");
+                builder.fallbackToDestructiveMigration();
                 return (AppDatabase) builder.build();
             }
         }
-        this.databaseLazy = new LazyValue<>(new DatabaseFactory());
+        this.databaseLazy = LazyKt.lazy(new DatabaseFactory());
+    }
+
+    public final AppDatabase getDatabase() {
+        return databaseLazy.getValue();
+    }
+
+    public final BusApi getApi() {
+        return apiLazy.getValue();
     }
 }

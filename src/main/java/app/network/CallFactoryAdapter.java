@@ -1,8 +1,7 @@
 package app.network;
 
-import http.CallEventListener;
-import http.HttpCall;
-import http.SilentEventListener;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 import runtime.NullChecks;
 
@@ -10,15 +9,15 @@ import runtime.NullChecks;
  * Every call shares the same listener instance. The call argument must be non-null even though it
  * is otherwise unused.
  */
-public final class CallFactoryAdapter implements CallEventListener.ListenerFactory {
-    public final CallEventListener delegate;
+public final class CallFactoryAdapter implements EventListener.Factory {
+    public final EventListener delegate;
 
-    public CallFactoryAdapter(SilentEventListener listener) {
+    public CallFactoryAdapter(EventListener listener) {
         this.delegate = listener;
     }
 
     @Override
-    public final CallEventListener create(HttpCall call) {
+    public final EventListener create(Call call) {
         NullChecks.checkArgument("call", call);
         return this.delegate;
     }

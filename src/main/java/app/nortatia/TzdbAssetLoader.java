@@ -5,11 +5,11 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zone.RulesInitializer;
-import zone.RulesRegistry;
-import zone.TzdbRulesSource;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
-public final class TzdbAssetLoader extends RulesInitializer {
+public final class TzdbAssetLoader extends ZoneRulesInitializer {
     public final String assetPath;
     public final Context context;
 
@@ -24,12 +24,12 @@ public final class TzdbAssetLoader extends RulesInitializer {
      * succeeds and the stream has been closed.
      */
     @Override
-    public final void initialize() {
+    public final void initializeProviders() {
         InputStream inputStream = null;
-        TzdbRulesSource rulesSource;
+        TzdbZoneRulesProvider rulesSource;
         try {
             inputStream = this.context.getAssets().open(this.assetPath);
-            rulesSource = new TzdbRulesSource(inputStream);
+            rulesSource = new TzdbZoneRulesProvider(inputStream);
         } catch (IOException e) {
             throw new IllegalStateException(this.assetPath + " missing from assets", e);
         } finally {
@@ -40,6 +40,6 @@ public final class TzdbAssetLoader extends RulesInitializer {
                 }
             }
         }
-        RulesRegistry.register(rulesSource);
+        ZoneRulesProvider.registerProvider(rulesSource);
     }
 }

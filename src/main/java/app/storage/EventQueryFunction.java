@@ -10,12 +10,13 @@ import encoding.PayloadEncoding;
 import lambdas.PayloadFunctions;
 import lambdas.TaskFunctions;
 import settings.SettingsClient;
-import tasks.CompletionContinuation;
-import tasks.PendingResult;
-import tasks.PendingResults;
 import transport.EncodedBytes;
 import transport.EventRecord;
 import transport.TransportContext;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +26,7 @@ import java.util.concurrent.ExecutorService;
  * Reads event rows from a cursor into persisted events; also continues a pair of
  * settings results by writing the first one when it differs from the second.
  */
-public final class EventQueryFunction implements EventStoreDatabase.QueryFunction, CompletionContinuation {
+public final class EventQueryFunction implements EventStoreDatabase.QueryFunction, Continuation {
     /**
      * The fields serve two roles. For apply they hold the store, the output list and the context,
      * and for then they hold the client and two pending results.
@@ -118,15 +119,15 @@ public final class EventQueryFunction implements EventStoreDatabase.QueryFunctio
      * has the same revision as the second one; otherwise completes with {@code false}.
      */
     @Override
-    public Object then(PendingResult result) {
+    public Object then(Task result) {
         SettingsClient settingsClient = (SettingsClient) this.store;
-        PendingResult lastEventTask = (PendingResult) this.events;
-        PendingResult currentEventTask = (PendingResult) this.transportContext;
+        Task lastEventTask = (Task) this.events;
+        Task currentEventTask = (Task) this.transportContext;
         settingsClient.getClass();
         // If the first result failed or is null, this completes with false and the target cache is
         // untouched.
         if (!lastEventTask.isSuccessful() || lastEventTask.getResult() == null) {
-            return PendingResults.completed(Boolean.FALSE);
+            return Tasks.forResult(Boolean.FALSE);
         }
         SettingsContainer lastEvent = (SettingsContainer) lastEventTask.getResult();
         if (currentEventTask.isSuccessful()) {
@@ -138,23 +139,23 @@ public final class EventQueryFunction implements EventStoreDatabase.QueryFunctio
                 ExecutorService executorService = targetCache.executorService;
                 // The write runs on the cache executor and is continued there on success. The
                 // outcome is then mapped on the client executor.
-                PendingResult task = PendingResults.run(new ContainerCallable(targetCache, lastEvent), executorService)
-                    .chainAfterSuccess(targetCache.executorService, new ContainerContinuation(targetCache, lastEvent))
-                    .mapAfterCompletion(
+                Task task = Tasks.call(executorService, new ContainerCallable(targetCache, lastEvent))
+                    .onSuccessTask(targetCache.executorService, new ContainerContinuation(targetCache, lastEvent))
+                    .continueWith(
                         settingsClient.executor,
                         new TaskFunctions(3, settingsClient)
                     );
                 return task;
             }
-            return PendingResults.completed(Boolean.FALSE);
+            return Tasks.forResult(Boolean.FALSE);
         }
         // A failed second result does not block the write, and the first result is written as if
         // nothing were stored.
         SettingsCache targetCache = settingsClient.targetCache;
         ExecutorService executorService = targetCache.executorService;
-        PendingResult task = PendingResults.run(new ContainerCallable(targetCache, lastEvent), executorService)
-            .chainAfterSuccess(targetCache.executorService, new ContainerContinuation(targetCache, lastEvent))
-            .mapAfterCompletion(
+        Task task = Tasks.call(executorService, new ContainerCallable(targetCache, lastEvent))
+            .onSuccessTask(targetCache.executorService, new ContainerContinuation(targetCache, lastEvent))
+            .continueWith(
                 settingsClient.executor,
                 new TaskFunctions(3, settingsClient)
             );

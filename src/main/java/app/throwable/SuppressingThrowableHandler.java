@@ -1,10 +1,10 @@
 package app.throwable;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
-import platform.BaseThrowableHandler;
+import kotlin.internal.PlatformImplementations;
 
-public class SuppressingThrowableHandler extends BaseThrowableHandler {
+public class SuppressingThrowableHandler extends PlatformImplementations {
     /**
      * Hands the exception to Throwable.addSuppressed unless the detected API level is below 19. In
      * that case the base handler records it instead.

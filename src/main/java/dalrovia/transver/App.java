@@ -4,39 +4,25 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.w_2;
-import androidx.preference.e_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.preference.PreferenceManager;
 
-import f.j_2;
+import app.nortatia.TzdbAssetLoader;
+import app.nortatia.TzdbState;
 
-import ga.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
-import mb.h_2;
-
-import u4.f2_2;
-import u4.j0_2;
-import u4.o_2;
-import u4.p3_2;
-import u4.q;
-import u4.q3_2;
-
-import v5.dk;
-import v5.gg;
-import v5.pk;
-import v5.q20;
-import v5.ut;
-import v5.wl;
-import v5.x20;
+import org.threeten.bp.zone.ZoneRulesInitializer;
 
 public final class App extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public Activity currentActivity;
@@ -49,43 +35,28 @@ public final class App extends Application implements Application.ActivityLifecy
     @Override
     public final void onCreate() {
         // Install the time-zone rules initializer once.
-        AtomicBoolean threeTenInitialized = t9.a_2.a;
-        boolean initializerSet = true;
+        AtomicBoolean threeTenInitialized = TzdbState.initialized;
         // getAndSet lets only the first caller install the initializer; any later call skips this
         // block.
         if (!threeTenInitialized.getAndSet(true)) {
-            t9.b_2 initializer = new t9.b_2(this);
-            if (h_2.a.get()) {
-                throw new IllegalStateException("Already initialized");
-            }
-            AtomicReference<h_2> initializerRef = h_2.b;
-            // The slot is filled only if still empty; if another value is already there it is
-            // never overwritten and startup fails.
-            while (!initializerRef.compareAndSet(null, initializer)) {
-                if (initializerRef.get() != null) {
-                    initializerSet = false;
-                    break;
-                }
-            }
-            if (!initializerSet) {
-                throw new IllegalStateException("Initializer was already set, possibly with a default during initialization");
-            }
+            TzdbAssetLoader initializer = new TzdbAssetLoader(this);
+            ZoneRulesInitializer.setInitializer(initializer);
         }
         Boolean darkThemeLocal = null;
-        // A missing preference counts as false, so j_2.w(2) runs only for a stored true.
-        SharedPreferences sharedPreferences = getSharedPreferences(e_2.a(this), 0);
+        // A missing preference counts as false, so night mode is set only for a stored true.
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (sharedPreferences != null) {
             darkThemeLocal = sharedPreferences.getBoolean("darkTheme", false);
         }
         if (null != darkThemeLocal && darkThemeLocal) {
-            j_2.w(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         // The theme call comes before super.onCreate(), so it is in place before any activity
         // starts.
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         // onMoveToForeground depends on this object being registered as a lifecycle observer.
-        w_2.t.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
     }
 
@@ -131,25 +102,25 @@ public final class App extends Application implements Application.ActivityLifecy
             EmptyAdDismissCallback onDismissCallback = new EmptyAdDismissCallback();
             if (manager.isShowingAd) {
                 // If the app open ad is already showing, do not show the ad again.
-                Log.d(m_2.a(App.class).b(), "The app open ad is already showing.");
+                Log.d(App.class.getSimpleName(), "The app open ad is already showing.");
             } else if (!manager.isAdAvailable()) {
                 // If the app open ad is not available yet, load the ad.
-                Log.d(m_2.a(App.class).b(), "The app open ad is not ready yet.");
+                Log.d(App.class.getSimpleName(), "The app open ad is not ready yet.");
                 manager.loadAd(activity);
             } else {
-                Log.d(m_2.a(App.class).b(), "Will show ad.");
-                q4.a_2 appOpenAd = manager.appOpenAd;
+                Log.d(App.class.getSimpleName(), "Will show ad.");
+                AppOpenAd appOpenAd = manager.appOpenAd;
                 if (null != appOpenAd) {
                     // The callback is attached before showing, so a dismissal or a failed show
                     // clears the flags and starts a new load.
-                    appOpenAd.c(new AppOpenFullScreenCallback(manager, onDismissCallback, activity));
+                    appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(manager, onDismissCallback, activity));
                 }
                 // Set before show() so that starting the ad's own activity leaves currentActivity
                 // unchanged, and a second foreground event does not show it again.
                 manager.isShowingAd = true;
-                q4.a_2 adToShow = manager.appOpenAd;
+                AppOpenAd adToShow = manager.appOpenAd;
                 if (null != adToShow)
-                    adToShow.d(activity);
+                    adToShow.show(activity);
             }
         }
     }
@@ -158,7 +129,7 @@ public final class App extends Application implements Application.ActivityLifecy
      * Holds at most one cached ad, plus loading and showing flags and the time the ad arrived.
      */
     public final class AppOpenAdManager {
-        public q4.a_2 appOpenAd;
+        public AppOpenAd appOpenAd;
         public boolean isLoadingAd;
         public boolean isShowingAd;
         public long loadTime;
@@ -170,40 +141,11 @@ public final class App extends Application implements Application.ActivityLifecy
             // Set before the request, so repeated calls return early until a load callback clears
             // it.
             isLoadingAd = true;
-            final o4.e_2.a_2 requestBuilder = new o4.e_2.a_2();
-            final o4.e_2 request = new o4.e_2(requestBuilder);
+            final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            final AdRequest request = requestBuilder.build();
             AppOpenAdLoadCallback loadCallback = new AppOpenAdLoadCallback(this);
-            // The message states this must be called on the main UI thread; loadAd carries that
-            // precondition.
-            n5.m_2.c("#008 Must be called on the main UI thread.");
-            pk.a(context);
-            // When both checks are true the load runs on the executor and this method returns;
-            // otherwise the request is made directly below.
-            if ((Boolean) wl.b.e()) {
-                dk x9 = pk.x9;
-                if ((Boolean) q.d.c.a(x9)) {
-                    q20.a.execute(new q4.b_2(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, loadCallback, 0));
-                    return;
-                }
-            }
-            f2_2 requestData = request.a;
-            ut adapterCreator = new ut();
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                q3_2 adSize = q3_2.b();
-                u4.m_2 clientApi = o_2.f.b;
-                clientApi.getClass();
-                j0_2 adManager = (j0_2) new u4.g_2(clientApi, context, adSize, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adapterCreator)
-                        .d(context, false);
-                if (adManager != null) {
-                    adManager.x4(new gg(loadCallback, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"));
-                    adManager.W3(p3_2.a(context, requestData));
-                }
-            } catch (RemoteException e) {
-                x20.i("#007 Could not call remote method.", e);
-            }
+            // AppOpenAd.load must be called on the main UI thread.
+            AppOpenAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, loadCallback);
         }
 
         /**

@@ -2,32 +2,31 @@ package dalrovia.transver;
 
 import android.util.Log;
 
-import ga.m_2;
-
 import java.util.Date;
 
-import o4.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Both outcomes clear isLoadingAd, so a later loadAd call can run again.
  */
-public final class AppOpenAdLoadCallback extends q4.a_2.a_3 {
+public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final App.AppOpenAdManager manager;
 
     @Override
-    public final void j(j_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         manager.isLoadingAd = false;
-        Log.d(m_2.a(App.class).b(), "onAdFailedToLoad: " + loadError.b);
+        Log.d(App.class.getSimpleName(), "onAdFailedToLoad: " + loadError.getMessage());
     }
 
     @Override
-    public final void l(Object loadedAd) {
-        q4.a_2 ad = (q4.a_2) loadedAd;
+    public final void onAdLoaded(AppOpenAd loadedAd) {
+        AppOpenAd ad = (AppOpenAd) loadedAd;
         manager.appOpenAd = ad;
         manager.isLoadingAd = false;
         // The arrival time is stamped here; isAdAvailable measures the four-hour age from it.
         manager.loadTime = new Date().getTime();
-        Log.d(m_2.a(App.class).b(), "onAdLoaded.");
+        Log.d(App.class.getSimpleName(), "onAdLoaded.");
     }
 
     public AppOpenAdLoadCallback(App.AppOpenAdManager manager) {

@@ -3,23 +3,24 @@ package dalrovia.transver;
 import android.app.Activity;
 import android.util.Log;
 
-import ga.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Dismissal and a failed show end in the same state: ad cleared, showing off, listener notified,
  * next load started.
  */
-public final class AppOpenFullScreenCallback extends androidx.activity.result.c_2 {
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final App.AppOpenAdManager manager;
     public final App.AdDismissCallback onDismissCallback;
     public final Activity activity;
 
     @Override
-    public final void i() {
+    public final void onAdDismissedFullScreenContent() {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
-        Log.d(m_2.a(App.class).b(), "onAdDismissedFullScreenContent.");
+        Log.d(App.class.getSimpleName(), "onAdDismissedFullScreenContent.");
         onDismissCallback.onDismissed();
         // The reload must come after appOpenAd is nulled, because loadAd returns early while an ad
         // is still available.
@@ -27,19 +28,19 @@ public final class AppOpenFullScreenCallback extends androidx.activity.result.c_
     }
 
     @Override
-    public final void k(o4.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
-        Log.d(m_2.a(App.class).b(), "onAdFailedToShowFullScreenContent: " + error.b);
+        Log.d(App.class.getSimpleName(), "onAdFailedToShowFullScreenContent: " + error.getMessage());
         onDismissCallback.onDismissed();
         manager.loadAd(activity);
     }
 
     @Override
-    public final void m() {
+    public final void onAdShowedFullScreenContent() {
         // Only logged; isShowingAd was already set before show() was called.
-        Log.d(m_2.a(App.class).b(), "onAdShowedFullScreenContent.");
+        Log.d(App.class.getSimpleName(), "onAdShowedFullScreenContent.");
     }
 
     public AppOpenFullScreenCallback(App.AppOpenAdManager manager, EmptyAdDismissCallback onDismissCallback, Activity activity) {

@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +25,6 @@ import dalrovia.transver.data.models.Coordinate;
 import dalrovia.transver.data.models.Location;
 
 @RunWith(RobolectricTestRunner.class)
-// Landing in stages: App is not compiled yet, so a plain Application hosts the test.
-@Config(application = android.app.Application.class)
 public class BusDaoTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private AppDatabase database;

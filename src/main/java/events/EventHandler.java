@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Stands for Crashlytics' BreadcrumbHandler, which an EventSource hands events to (type only).
+ */
+public interface EventHandler {
+}

@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * A library interface HexCodec implements (type only; none of its members are called).
+ */
+public interface MapSupplier {
+}

@@ -1,0 +1,9 @@
+package logging;
+
+import bundles.BundleReceiver;
+
+/**
+ * The logger EventDispatcher holds: the same AnalyticsEventLogger as BundleReceiver.
+ */
+public interface EventLogger extends BundleReceiver {
+}

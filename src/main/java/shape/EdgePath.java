@@ -1,0 +1,7 @@
+package shape;
+
+/**
+ * Stands for Material's ShapePath, the path an edge or corner treatment draws into (type only).
+ */
+public class EdgePath {
+}

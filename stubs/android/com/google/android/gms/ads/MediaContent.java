@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.MediaContent (not the real SDK).
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    VideoController getVideoController();
+
+    boolean hasVideoContent();
+}
