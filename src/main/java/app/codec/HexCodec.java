@@ -46,12 +46,14 @@ import internal.StreamInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
@@ -64,6 +66,8 @@ import parsing.ValueReader;
 import services.ServiceRegistry;
 
 import shape.EdgePath;
+
+import util.BufferUtils;
 
 /**
  * Holds static helpers plus implementations of several unrelated interfaces. INSTANCE is a shared
@@ -358,8 +362,29 @@ public class HexCodec implements Encoder, ResourceTranscoder, ObjectSupplier, Co
     @Override
     public Resource transcode(Resource resource, Options options) {
         ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer();
+        AtomicReference bufferRef = BufferUtils.bufferRef;
+        BufferUtils.ArrayView arrayView;
+        if (!buffer.isReadOnly() && buffer.hasArray()) {
+            byte[] array = buffer.array();
+            int arrayOffset = buffer.arrayOffset();
+            int limit = buffer.limit();
+            arrayView = new BufferUtils.ArrayView(array, arrayOffset, limit);
+        } else {
+            arrayView = null;
+        }
+        byte[] bytes;
         // The backing array is reused only when it exactly covers the buffer contents
-        return new BytesResource(ByteBufferUtil.toBytes(buffer));
+        if (arrayView != null && arrayView.offset == 0 && arrayView.limit == arrayView.data.length) {
+            bytes = buffer.array();
+        } else {
+            // Copying starts at index 0 and takes limit bytes, ignoring the buffer's current
+            // position. The cast to Buffer calls position through its Buffer signature.
+            ByteBuffer readOnly = buffer.asReadOnlyBuffer();
+            bytes = new byte[readOnly.limit()];
+            ((Buffer) readOnly).position(0);
+            readOnly.get(bytes);
+        }
+        return new BytesResource(bytes);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.bus.db;
 
+import ga.g_2;
+
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -12,8 +14,6 @@ import java.util.List;
 
 import dalrovia.transver.data.models.Bus;
 import dalrovia.transver.data.models.BusWithCoordinates;
-
-import runtime.NullChecks;
 
 @Dao
 public abstract class BusDao {
@@ -30,7 +30,7 @@ public abstract class BusDao {
      */
     @Transaction
     public List<Long> replaceAll(final ArrayList<Bus> buses) {
-        NullChecks.checkNotNullParameter("buses", buses);
+        g_2.f("buses", buses);
         deleteAll();
         return insertBuses(buses);
     }

@@ -339,7 +339,7 @@ public final class BusDaoImpl extends BusDao {
             }
         }
         else {
-            final StringBuilder builder = new StringBuilder("SELECT `id`,`busId`,`location`,`sense` FROM `Coordinate` WHERE `busId` IN (");
+            final StringBuilder builder = android.support.v4.media.c_2.g("SELECT `id`,`busId`,`location`,`sense` FROM `Coordinate` WHERE `busId` IN (");
             final int size = keySet.size();
             // One ? per key, separated by commas: 3 keys give IN (?,?,?).
             for (int i = 0; i < size; ++i) {
@@ -402,7 +402,8 @@ public final class BusDaoImpl extends BusDao {
                         }
                         this.converters.getClass();
                         // The location is rebuilt from the JSON text in column 2, using the
-                        // Location type captured by LocationTypeToken; a SQL NULL stays null.
+                        // Location type captured by LocationTypeToken.
+                        // A SQL NULL stays null.
                         final Type locationType = new LocationTypeToken().getType();
                         coordinate.setLocation(locationJson == null ? null : (Location) new Gson().fromJson(new StringReader(locationJson), locationType));
                         String sense;

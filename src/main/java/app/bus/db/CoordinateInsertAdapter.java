@@ -3,6 +3,8 @@ package app.bus.db;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import ga.g_2;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
@@ -14,8 +16,6 @@ import dalrovia.transver.data.db.AppDatabase;
 import dalrovia.transver.data.db.Converters;
 import dalrovia.transver.data.models.Coordinate;
 import dalrovia.transver.data.models.Location;
-
-import runtime.NullChecks;
 
 public final class CoordinateInsertAdapter extends EntityInsertionAdapter {
     public final BusDaoImpl dao;
@@ -77,7 +77,7 @@ public final class CoordinateInsertAdapter extends EntityInsertionAdapter {
             }
             json = writer.toString();
         }
-        NullChecks.checkNotNullExpressionValue("Gson().toJson(value)", json);
+        g_2.e("Gson().toJson(value)", json);
         // Column 3 never takes the S path: a null location is stored as the JSON null text, not as
         // SQL NULL.
         statement.bindString(3, json);
