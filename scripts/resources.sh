@@ -9,7 +9,6 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar $T/res $T/generated-sources/r $T/staged
 mkdir -p $T/staged
 cp -rs "$PWD/src/main/java" $T/staged/java
-for excluded in "$@"; do rm "$T/staged/java/$excluded"; done
 mkdir -p $T/aar/main $T/aar/test $T/res $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 
 # 1. Each AAR: classes.jar and libs/*.jar into the class folder, its res and assets kept aside.

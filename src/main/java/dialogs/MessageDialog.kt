@@ -101,7 +101,7 @@ class MessageDialog : DialogFragment(), View.OnClickListener {
             R.id.retryButton -> listener?.onRetryClicked()
         }
     }
-     companion object MessageDialogFactory {
+     companion object {
 
         fun newInstance(message: Message, statusHeight: Int, retry: Boolean) = MessageDialog().apply {
             arguments = Bundle().apply {
@@ -111,10 +111,10 @@ class MessageDialog : DialogFragment(), View.OnClickListener {
                 putInt("status_height", statusHeight)
             }
         }
-        const val DEFAULT_VALUE: Int = 0
+        const val initState: Int = 0
     }
 
-    class Message(val title: String, val body: String, val button: String, val buttons: List<String>) : Parcelable {
+    class Message(@JvmField val title: String?, @JvmField val body: String?, @JvmField val button: String?, val buttons: List<String>?) : Parcelable {
         /**
          * Gives a message with an empty button list.
          */

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThemeListBinding
 import app.core.ThemeNames
 import dalrovia.transver.R
-import v5.DetailItem
+import items.DetailItem
 
 class ThemeDialog : DialogFragment() {
 
@@ -57,7 +57,7 @@ class ThemeDialog : DialogFragment() {
         // default shared preferences use.
         context!!.apply {
             preferences = getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(this),
+                packageName + "_preferences",
                 Context.MODE_PRIVATE
             )
         }
@@ -103,7 +103,7 @@ class ThemeDialog : DialogFragment() {
                 },
                 it
             )
-            // Four columns, so ten themes fill three rows.
+            // Four columns, so the eight themes fill two rows.
             recyclerView.layoutManager = GridLayoutManager(context, 4)
             recyclerView.adapter = adapter
         }

@@ -2,19 +2,18 @@ package home;
 
 import android.util.Log;
 
-import runtime.LogTags;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import dalrovia.transver.ui.HomeActivity;
 
-import text.StringConcat;
-
-public final class AdLoadErrorLogger extends o4.c_2 {
+public final class AdLoadErrorLogger extends AdListener {
     @Override
-    public final void b(o4.j_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // Puts domain, code and message on one line between line breaks and logs it at debug
         // level.
-        String message = StringConcat.appendAndBuild(android.support.v4.media.c_2.g("\n           domain: ").append(adError.c)
-                .append(", code: ").append(adError.a).append(", message: "), adError.b, "\n          \"");
-        Log.d(LogTags.forClass(HomeActivity.class).getSimpleName(), message);
+        String message = new StringBuilder("\n           domain: ").append(adError.getDomain())
+                .append(", code: ").append(adError.getCode()).append(", message: ").append(adError.getMessage()).append("\n          \"").toString();
+        Log.d(HomeActivity.class.getSimpleName(), message);
     }
 }

@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.MainScreenBaseBinding;
 import app.map.MapViewModel;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import runtime.NullChecks;
 
 import dalrovia.transver.ui.HomeActivity;
@@ -44,11 +48,11 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // The bottom bar height is handed to the map view model on this pass.
         mapViewModel.mapHeight = binding.bottomBar.getHeight();
         HomeActivity homeActivity2 = this.activity;
-        o4.i adView = homeActivity2.adHelper;
+        AdView adView = homeActivity2.adHelper;
         if (adView != null) {
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         }
-        o4.i adView2 = homeActivity2.adHelper;
+        AdView adView2 = homeActivity2.adHelper;
         if (adView2 != null) {
             Display defaultDisplay = homeActivity2.getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
@@ -59,10 +63,10 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 NullChecks.throwUninitializedProperty("binding");
                 throw null;
             }
-            float rootWidth = rootBinding.T.getWidth();
+            float rootWidth = rootBinding.getRoot().getWidth();
             // Falls back to the screen width while the root view is not measured yet
             int adWidth = (int) ((rootWidth == 0.0F ? metrics.widthPixels : rootWidth) / density);
-            o4.f_2 presetSize = o4.f_2.i;
+            AdSize presetSize = AdSize.i;
             jl1 adsClient = t20.b;
             Resources resources = (homeActivity2.getApplicationContext() != null ? homeActivity2.getApplicationContext() : homeActivity2).getResources();
             DisplayMetrics displayMetrics;
@@ -73,11 +77,11 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             } else {
                 screenHeightDp = -1;
             }
-            o4.f_2 adSize;
+            AdSize adSize;
             // When resources or metrics are unavailable, the preset o4.f_2.k is used instead of a
             // computed size.
             if (screenHeightDp == -1) {
-                adSize = o4.f_2.k;
+                adSize = AdSize.k;
             } else {
                 // Banner height scales with the width, capped at 15% of the screen height and 90dp
                 int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -106,16 +110,16 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // 50 is a floor applied after the cap. A screen 851 dp tall caps at 90, so 61
                 // stays. A screen under 330 dp tall caps below 50 but still gets 50.
                 int adHeight = Math.max(Math.min(bannerHeight, maxHeight), 50);
-                adSize = new o4.f_2(adWidth, adHeight);
+                adSize = new AdSize(adWidth, adHeight);
             }
             adSize.d = true;
             adView2.setAdSize(adSize);
         }
         // The request is built even when adHelper is null; it is only passed on when an ad view
         // exists.
-        o4.e_2.a_2 requestBuilder = new o4.e_2.a_2();
-        o4.e_2 request = new o4.e_2(requestBuilder);
-        o4.i adView3 = homeActivity2.adHelper;
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(requestBuilder);
+        AdView adView3 = homeActivity2.adHelper;
         if (adView3 != null) {
             adView3.b(request);
         }
@@ -124,6 +128,6 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             NullChecks.throwUninitializedProperty("binding");
             throw null;
         }
-        rootBinding.T.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        rootBinding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

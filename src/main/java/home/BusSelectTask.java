@@ -9,7 +9,7 @@ import runtime.NullChecks;
 import dalrovia.transver.data.models.Bus;
 import dalrovia.transver.ui.HomeActivity;
 
-import shared.BusViewModel;
+import detail.BusViewModel;
 
 /**
  * Hands a chosen bus to the shared view model after the sheet calls below. The bus must be
@@ -36,13 +36,13 @@ public final class BusSelectTask implements Runnable {
         // is already false when it throws.
         BottomSheetBehavior<View> bottomSheetBehavior = this$0.bottomSheetBehavior;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.A(true);
+            bottomSheetBehavior.setHideable(true);
             BottomSheetBehavior<View> bottomSheetBehavior2 = this$0.bottomSheetBehavior;
             if (bottomSheetBehavior2 != null) {
-                bottomSheetBehavior2.C(5);
+                bottomSheetBehavior2.setState(5);
                 HomeViewModel homeViewModel = this$0.homeViewModel;
                 if (homeViewModel != null) {
-                    homeViewModel.dialogPending = false;
+                    homeViewModel.errorDialogShown = false;
                     BusViewModel busViewModel = this$0.sharedViewModel;
                     if (busViewModel != null) {
                         busViewModel.selectedBus = $bus;

@@ -2,7 +2,8 @@ package home;
 
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.binding.WebViewBaseBinding;
 
@@ -13,7 +14,7 @@ import runtime.NullChecks;
 import dalrovia.transver.R;
 import dalrovia.transver.ui.SettingsActivity;
 
-import settings.SettingsFragment;
+import web.WebContentFragment;
 
 // Runs one of two deferred UI actions, chosen by kind.
 public final class DeferredUiTask implements Runnable {
@@ -22,7 +23,7 @@ public final class DeferredUiTask implements Runnable {
     public final Object target;
 
     /**
-     * kind 0 expects a SettingsActivity as target, and any other value a SettingsFragment. A
+     * kind 0 expects a SettingsActivity as target, and any other value a WebContentFragment. A
      * mismatched target fails with ClassCastException at the cast in run().
      */
     public DeferredUiTask(int kind, Object target) {
@@ -35,7 +36,6 @@ public final class DeferredUiTask implements Runnable {
         switch (kind) {
             case 0: {
                 SettingsActivity activity = (SettingsActivity) target;
-                int activityState = SettingsActivity.initState;
                 NullChecks.checkNotNullParameter("this$0", activity);
                 int dialogState = MessageDialog.initState;
                 String $title = activity.getString(R.string.sorryTitle);
@@ -46,20 +46,19 @@ public final class DeferredUiTask implements Runnable {
                 NullChecks.checkNotNullExpressionValue("getString(R.string.entendido)", $button);
                 // statusBarHeight goes where the home task passes contentHeight.
                 MessageDialog dialog = MessageDialog.Companion.newInstance(new MessageDialog.Message($title, $body, $button), activity.statusBarHeight, false);
-                a0_2 supportFragmentManager = activity.M();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 supportFragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // Shares the "message_dialog" tag with the home task, so the lookup keeps a second
                 // dialog out. Unlike that task, nothing checks the lifecycle state first.
-                if (activity.M().E("message_dialog") == null) {
-                    transaction.d(0, dialog, "message_dialog", 1);
+                if (activity.getSupportFragmentManager().findFragmentByTag("message_dialog") == null) {
+                    transaction.add(dialog, "message_dialog");
                 }
-                transaction.h();
+                transaction.commit();
                 break;
             }
             default: {
-                SettingsFragment fragment = (SettingsFragment) target;
-                int fragmentState = SettingsFragment.ResourceIds.initState;
+                WebContentFragment fragment = (WebContentFragment) target;
                 NullChecks.checkNotNullParameter("this$0", fragment);
                 // The fragment's binding must be set by the time this runs, or it throws naming
                 // "binding".

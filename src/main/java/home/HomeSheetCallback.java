@@ -5,10 +5,11 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.MainScreenBaseBinding;
 import app.binding.SearchBarBinding;
@@ -27,14 +28,14 @@ import dalrovia.transver.R;
 import dalrovia.transver.data.models.Bus;
 import dalrovia.transver.ui.HomeActivity;
 
-import shared.BusViewModel;
-import shared.DetailFragment;
+import detail.BusViewModel;
+import detail.DetailFragment;
 
 /**
  * Reacts to values reported by the home bottom sheet. Every value is first stored in
  * homeViewModel.sheetState, but only 3, 4 and 5 lead to further work.
  */
-public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
+public final class HomeSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final HomeActivity activity;
 
     public HomeSheetCallback(HomeActivity activity2) {
@@ -45,12 +46,12 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
      * Left empty, so these events change nothing.
      */
     @Override
-    public final void a(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void b(View view, int i) {
-        androidx.lifecycle.h_2.c_2 resumedState = androidx.lifecycle.h_2.c_2.RESUMED;
+    public final void onStateChanged(View view, int i) {
+        Lifecycle.State resumedState = Lifecycle.State.RESUMED;
         HomeActivity homeActivity = this.activity;
         HomeViewModel homeViewModel = homeActivity.homeViewModel;
         if (homeViewModel == null) {
@@ -70,7 +71,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                 // With no current bus selection, the network check picks the request that is given
                 // null. clearBusRequest gets it when online. clearStopRequest gets it after the
                 // loading view is shown when offline.
-                if (busViewModel.busSelection.d() == null) {
+                if (busViewModel.buses.getValue() == null) {
                     ThemeUtils.INSTANCE.getClass();
                     if (ThemeUtils.isNetworkAvailable(homeActivity)) {
                         BusViewModel busViewModel2 = homeActivity.sharedViewModel;
@@ -78,9 +79,9 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                             NullChecks.throwUninitializedProperty("sharedViewModel");
                             throw null;
                         }
-                        busViewModel2.clearBusRequest.j(null);
+                        busViewModel2.clearBusRequest.setValue(null);
                     } else {
-                        a0_2 supportFragmentManager = homeActivity.M();
+                        FragmentManager supportFragmentManager = homeActivity.getSupportFragmentManager();
                         NullChecks.checkNotNullExpressionValue("supportFragmentManager", supportFragmentManager);
                         ThemeUtils.showLoading(supportFragmentManager, true);
                         BusViewModel busViewModel3 = homeActivity.sharedViewModel;
@@ -88,7 +89,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                             NullChecks.throwUninitializedProperty("sharedViewModel");
                             throw null;
                         }
-                        busViewModel3.clearStopRequest.j(null);
+                        busViewModel3.clearStopRequest.setValue(null);
                     }
                 } else {
                     BusViewModel busViewModel4 = homeActivity.sharedViewModel;
@@ -107,13 +108,13 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                 // Value 4: the search view of a DetailFragment in the bottom sheet loses focus.
                 // The fragment in its childContainer then decides what follows, and with no
                 // fragment there nothing else changes.
-                z_2 fragmentManager = homeActivity.M();
+                FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
                 MainScreenBaseBinding binding = this.activity.binding;
                 if (binding == null) {
                     NullChecks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                n_2 childFragment = fragmentManager.D(binding.bottomSheet.getId());
+                Fragment childFragment = fragmentManager.findFragmentById(binding.bottomContainer.getId());
                 if (childFragment != null && childFragment instanceof DetailFragment) {
                     DetailFragment detailFragment = (DetailFragment) childFragment;
                     SearchBarBinding detailBinding = detailFragment.binding;
@@ -121,7 +122,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                         NullChecks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    detailBinding.searchView.r();
+                    detailBinding.searchView.onActionViewCollapsed();
                     SearchBarBinding detailBinding2 = detailFragment.binding;
                     if (detailBinding2 == null) {
                         NullChecks.throwUninitializedProperty("binding");
@@ -129,10 +130,10 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                     }
                     detailBinding2.searchView.clearFocus();
                 }
-                z_2 childManager;
-                n_2 innerFragment;
-                if (childFragment != null && (childManager = childFragment.D()) != null) {
-                    innerFragment = childManager.D(R.id.childContainer);
+                FragmentManager childManager;
+                Fragment innerFragment;
+                if (childFragment != null && (childManager = childFragment.getChildFragmentManager()) != null) {
+                    innerFragment = childManager.findFragmentById(R.id.childContainer);
                 } else {
                     innerFragment = null;
                 }
@@ -145,7 +146,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                             NullChecks.throwUninitializedProperty("bottomSheetBehavior");
                             throw null;
                         }
-                        bottomSheetBehavior.A(false);
+                        bottomSheetBehavior.setHideable(false);
                     } else {
                         // Any other inner fragment clears showingDetail and the selected bus
                         // before the behavior calls below.
@@ -155,7 +156,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                             NullChecks.throwUninitializedProperty("homeViewModel");
                             throw null;
                         }
-                        homeViewModel2.showingDetail = false;
+                        homeViewModel2.infoSheetShown = false;
                         // Zeroed here, so the last call in this branch is always passed 0.
                         homeViewModel2.peekHeight = 0;
                         BusViewModel busViewModel5 = homeActivity1.sharedViewModel;
@@ -169,13 +170,13 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                             NullChecks.throwUninitializedProperty("bottomSheetBehavior");
                             throw null;
                         }
-                        bottomSheetBehavior2.A(true);
+                        bottomSheetBehavior2.setHideable(true);
                         BottomSheetBehavior<View> bottomSheetBehavior3 = this.activity.bottomSheetBehavior;
                         if (bottomSheetBehavior3 == null) {
                             NullChecks.throwUninitializedProperty("bottomSheetBehavior");
                             throw null;
                         }
-                        bottomSheetBehavior3.C(5);
+                        bottomSheetBehavior3.setState(5);
                         HomeActivity homeActivity2 = this.activity;
                         BottomSheetBehavior<View> bottomSheetBehavior4 = homeActivity2.bottomSheetBehavior;
                         if (bottomSheetBehavior4 == null) {
@@ -187,7 +188,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                             NullChecks.throwUninitializedProperty("homeViewModel");
                             throw null;
                         }
-                        bottomSheetBehavior4.B(homeViewModel3.peekHeight);
+                        bottomSheetBehavior4.setPeekHeight(homeViewModel3.peekHeight);
                     }
                 }
                 break;
@@ -195,13 +196,13 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
             case 5: {
                 // Value 5: 8 hides the DetailFragment toolbar and frees its space, whether or not
                 // a bus is selected.
-                z_2 fragmentManager = homeActivity.M();
+                FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
                 MainScreenBaseBinding binding = this.activity.binding;
                 if (binding == null) {
                     NullChecks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                n_2 fragment = fragmentManager.D(binding.bottomSheet.getId());
+                Fragment fragment = fragmentManager.findFragmentById(binding.bottomContainer.getId());
                 if (fragment != null && fragment instanceof DetailFragment) {
                     SearchBarBinding detailBinding = ((DetailFragment) fragment).binding;
                     if (detailBinding == null) {
@@ -220,17 +221,17 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                 // A selected bus opens the detail page and brings the map in line with it. Without
                 // one, the page is closed and the selection cleared.
                 if (selectedBus != null) {
-                    z_2 fragmentManager2 = homeActivity1.M();
+                    FragmentManager fragmentManager2 = homeActivity1.getSupportFragmentManager();
                     MainScreenBaseBinding binding2 = homeActivity1.binding;
                     if (binding2 == null) {
                         NullChecks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    n_2 fragment2 = fragmentManager2.D(binding2.bottomSheet.getId());
+                    Fragment fragment2 = fragmentManager2.findFragmentById(binding2.bottomContainer.getId());
                     if (fragment2 != null && fragment2 instanceof DetailFragment) {
                         DetailFragment detailFragment = (DetailFragment) fragment2;
                         // Opens the detail page unless it is already shown
-                        if (detailFragment.D().E("detail_fragment") == null) {
+                        if (detailFragment.getChildFragmentManager().findFragmentByTag("detail_fragment") == null) {
                             SearchBarBinding detailBinding = detailFragment.binding;
                             if (detailBinding == null) {
                                 NullChecks.throwUninitializedProperty("binding");
@@ -239,19 +240,19 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                             // 4 hides the status bar but keeps its space, unlike the toolbar
                             // above.
                             detailBinding.statusBar.setVisibility(4);
-                            ComponentActivity hostActivity = detailFragment.C();
+                            ComponentActivity hostActivity = detailFragment.getActivity();
                             // The page is added only while the host passes the RESUMED check.
                             // Otherwise the map steps below still run without it.
-                            if (hostActivity != null && hostActivity.n.b.d(resumedState)) {
+                            if (hostActivity != null && hostActivity.getLifecycle().getCurrentState().isAtLeast(resumedState)) {
                                 try {
-                                    z_2 childManager = detailFragment.D();
+                                    FragmentManager childManager = detailFragment.getChildFragmentManager();
                                     childManager.getClass();
-                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childManager);
-                                    transaction.e(R.id.childContainer, new DetailInfoFragment(), "detail_fragment");
+                                    FragmentTransaction transaction = childManager.beginTransaction();
+                                    transaction.replace(R.id.childContainer, new DetailInfoFragment(), "detail_fragment");
                                     // The same string is the tag looked up above, so a second
                                     // value 5 finds the page and adds nothing.
-                                    transaction.c("detail_fragment");
-                                    transaction.h();
+                                    transaction.addToBackStack("detail_fragment");
+                                    transaction.commit();
                                 } catch (IllegalStateException ex) {
                                     Log.d(DetailFragment.class.getSimpleName(), ex.toString());
                                 }
@@ -264,7 +265,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                         }
                         // mapState is read again at each step below, so every decision uses the
                         // value current at that point rather than one snapshot.
-                        MapState mapState = (MapState) mapViewModel.mapState.d();
+                        MapState mapState = (MapState) mapViewModel.mapState.getValue();
                         BusViewModel idSource;
                         // Neither the map state nor the bus has a location. Online, the bus id
                         // goes to busIdRequest and the method returns without touching
@@ -280,10 +281,10 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                                 }
                                 String busId = selectedBus.getId();
                                 NullChecks.checkNotNullParameter("busId", busId);
-                                mapViewModel2.busIdRequest.j(busId);
+                                mapViewModel2.busIdRequest.setValue(busId);
                                 return;
                             }
-                            a0_2 supportFragmentManager = homeActivity1.M();
+                            FragmentManager supportFragmentManager = homeActivity1.getSupportFragmentManager();
                             NullChecks.checkNotNullExpressionValue("supportFragmentManager", supportFragmentManager);
                             ThemeUtils.showLoading(supportFragmentManager, true);
                             idSource = homeActivity1.sharedViewModel;
@@ -301,7 +302,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                             }
                             // With no map state, a bus with coordinates is selected directly and
                             // nothing further runs.
-                            if (mapViewModel2.mapState.d() == null) {
+                            if (mapViewModel2.mapState.getValue() == null) {
                                 if (selectedBus.getCoordinates() != null) {
                                     homeActivity1.setSelectedBus(selectedBus);
                                 }
@@ -312,7 +313,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                                 NullChecks.throwUninitializedProperty("mapViewModel");
                                 throw null;
                             }
-                            Object state = mapViewModel3.mapState.d();
+                            Object state = mapViewModel3.mapState.getValue();
                             NullChecks.checkNotNull(state);
                             Bus mapBus = (Bus) ((MapState) state).bus;
                             // A map state without a bus skips the comparison and goes straight to
@@ -331,16 +332,16 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                                         }
                                         String busId = selectedBus.getId();
                                         NullChecks.checkNotNullParameter("busId", busId);
-                                        mapViewModel4.busIdRequest.j(busId);
+                                        mapViewModel4.busIdRequest.setValue(busId);
                                     } else {
                                         BusViewModel busViewModel6 = homeActivity1.sharedViewModel;
                                         if (busViewModel6 == null) {
                                             NullChecks.throwUninitializedProperty("sharedViewModel");
                                             throw null;
                                         }
-                                        t_2<String> selectedBusId = busViewModel6.selectedBusId;
+                                        MutableLiveData<String> selectedBusId = busViewModel6.selectedBusId;
                                         Bus currentBus = busViewModel6.selectedBus;
-                                        selectedBusId.j(currentBus != null ? currentBus.getId() : null);
+                                        selectedBusId.setValue(currentBus != null ? currentBus.getId() : null);
                                     }
                                 } else {
                                     homeActivity1.setSelectedBus(selectedBus);
@@ -351,7 +352,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                                 NullChecks.throwUninitializedProperty("mapViewModel");
                                 throw null;
                             }
-                            if (mapViewModel5.mapState.d() == null) {
+                            if (mapViewModel5.mapState.getValue() == null) {
                                 return;
                             }
                             MapViewModel mapViewModel6 = homeActivity1.mapViewModel;
@@ -359,7 +360,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                                 NullChecks.throwUninitializedProperty("mapViewModel");
                                 throw null;
                             }
-                            Object state2 = mapViewModel6.mapState.d();
+                            Object state2 = mapViewModel6.mapState.getValue();
                             NullChecks.checkNotNull(state2);
                             // Only mode 2 goes on to show the loading view and set selectedBusId.
                             // After the offline branch above, that means it is set a second time.
@@ -367,7 +368,7 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                                 return;
                             }
                             ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-                            a0_2 supportFragmentManager2 = homeActivity1.M();
+                            FragmentManager supportFragmentManager2 = homeActivity1.getSupportFragmentManager();
                             NullChecks.checkNotNullExpressionValue("supportFragmentManager", supportFragmentManager2);
                             themeUtils.getClass();
                             ThemeUtils.showLoading(supportFragmentManager2, true);
@@ -379,18 +380,18 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                         }
                         // The id comes from sharedViewModel.selectedBus at this moment, not from
                         // the local selectedBus, and is null if that field has been cleared.
-                        t_2<String> selectedBusId = idSource.selectedBusId;
+                        MutableLiveData<String> selectedBusId = idSource.selectedBusId;
                         Bus currentBus = idSource.selectedBus;
-                        selectedBusId.j(currentBus != null ? currentBus.getId() : null);
+                        selectedBusId.setValue(currentBus != null ? currentBus.getId() : null);
                     }
                 } else {
-                    z_2 fragmentManager2 = homeActivity1.M();
+                    FragmentManager fragmentManager2 = homeActivity1.getSupportFragmentManager();
                     MainScreenBaseBinding binding2 = homeActivity1.binding;
                     if (binding2 == null) {
                         NullChecks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    n_2 fragment2 = fragmentManager2.D(binding2.bottomSheet.getId());
+                    Fragment fragment2 = fragmentManager2.findFragmentById(binding2.bottomContainer.getId());
                     if (fragment2 != null && fragment2 instanceof DetailFragment) {
                         DetailFragment detailFragment = (DetailFragment) fragment2;
                         SearchBarBinding detailBinding = detailFragment.binding;
@@ -406,18 +407,18 @@ public final class HomeSheetCallback extends BottomSheetBehavior.d_2 {
                             throw null;
                         }
                         detailBinding2.toolbar.setVisibility(0);
-                        n_2 childFragment2 = detailFragment.D().D(R.id.childContainer);
+                        Fragment childFragment2 = detailFragment.getChildFragmentManager().findFragmentById(R.id.childContainer);
                         // A DetailInfoFragment in childContainer is handed to the calls below only
                         // while the host passes the RESUMED check. Any exception there is logged
                         // and ignored.
                         if (childFragment2 instanceof DetailInfoFragment) {
-                            ComponentActivity hostActivity = detailFragment.C();
-                            if (hostActivity != null && hostActivity.n.b.d(resumedState)) {
+                            ComponentActivity hostActivity = detailFragment.getActivity();
+                            if (hostActivity != null && hostActivity.getLifecycle().getCurrentState().isAtLeast(resumedState)) {
                                 try {
-                                    z_2 childManager = detailFragment.D();
+                                    FragmentManager childManager = detailFragment.getChildFragmentManager();
                                     childManager.getClass();
-                                    new androidx.fragment.app.a_2(childManager).m(childFragment2);
-                                    detailFragment.D().P(1, ((DetailInfoFragment) childFragment2).I);
+                                    childManager.beginTransaction().remove(childFragment2);
+                                    detailFragment.getChildFragmentManager().popBackStack(((DetailInfoFragment) childFragment2).getTag(), 1);
                                 } catch (Exception ex) {
                                     Log.d(DetailFragment.class.getSimpleName(), ex.toString());
                                 }

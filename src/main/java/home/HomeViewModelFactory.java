@@ -1,7 +1,8 @@
 package home;
 
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import repository.BusRepository;
 
@@ -13,7 +14,7 @@ import dalrovia.transver.ui.HomeActivity;
  * Returns a HomeViewModel for any requested class. The cast is unchecked, so a mismatch fails only
  * where the caller uses the result.
  */
-public final class HomeViewModelFactory implements m0_2.b_2 {
+public final class HomeViewModelFactory implements ViewModelProvider.Factory {
     public final HomeActivity activity;
 
     public HomeViewModelFactory(HomeActivity activity2) {
@@ -21,12 +22,12 @@ public final class HomeViewModelFactory implements m0_2.b_2 {
     }
 
     @Override
-    public final k0_2 b(Class cls, b1.d_2 dVar) {
-        return a(cls);
+    public final ViewModel create(Class cls, CreationExtras dVar) {
+        return create(cls);
     }
 
     @Override
-    public final <T extends k0_2> T a(Class<T> cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         // The activity's repository must already be set.
         BusRepository busRepository = this.activity.repository;
         if (busRepository != null) {

@@ -1,7 +1,8 @@
 package home;
 
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.map.MapViewModel;
 
@@ -15,7 +16,7 @@ import dalrovia.transver.ui.HomeActivity;
  * Returns a MapViewModel for any requested class. The cast is unchecked, so a mismatch fails only
  * where the caller uses the result.
  */
-public final class MapViewModelFactory implements m0_2.b_2 {
+public final class MapViewModelFactory implements ViewModelProvider.Factory {
     public final HomeActivity activity;
 
     public MapViewModelFactory(HomeActivity activity2) {
@@ -23,12 +24,12 @@ public final class MapViewModelFactory implements m0_2.b_2 {
     }
 
     @Override
-    public final k0_2 b(Class cls, b1.d_2 dVar) {
-        return a(cls);
+    public final ViewModel create(Class cls, CreationExtras dVar) {
+        return create(cls);
     }
 
     @Override
-    public final <T extends k0_2> T a(Class<T> cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         // The activity's repository must already be set.
         BusRepository busRepository = this.activity.repository;
         if (busRepository != null) {

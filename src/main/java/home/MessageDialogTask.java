@@ -1,6 +1,8 @@
 package home;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import dialogs.MessageDialog;
 
@@ -38,7 +40,7 @@ public final class MessageDialogTask implements Runnable {
         NullChecks.checkNotNullParameter("$button", $button);
         // Nothing happens unless this RESUMED check passes. dialogPending then keeps its value, so
         // the pending state survives a skipped run.
-        if (this$0.n.b.d(androidx.lifecycle.h_2.c_2.RESUMED)) {
+        if (this$0.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             int dialogState = MessageDialog.initState;
             MessageDialog.Message message = new MessageDialog.Message($title, $body, $button);
             HomeViewModel homeViewModel = this$0.homeViewModel;
@@ -46,20 +48,20 @@ public final class MessageDialogTask implements Runnable {
                 NullChecks.throwUninitializedProperty("homeViewModel");
                 throw null;
             }
-            MessageDialog dialog = MessageDialog.Companion.newInstance(message, homeViewModel.contentHeight, false);
-            a0_2 supportFragmentManager = this$0.M();
+            MessageDialog dialog = MessageDialog.Companion.newInstance(message, homeViewModel.statusHeight, false);
+            FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
             supportFragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // Only adds the dialog when none is showing yet
-            if (this$0.M().E("message_dialog") == null) {
-                transaction.d(0, dialog, "message_dialog", 1);
+            if (this$0.getSupportFragmentManager().findFragmentByTag("message_dialog") == null) {
+                transaction.add(dialog, "message_dialog");
             }
             // The transaction is committed even when the tag lookup kept the dialog out of it.
-            transaction.h();
+            transaction.commit();
             // Cleared even when an existing dialog kept the new one from being added.
             HomeViewModel homeViewModel2 = this$0.homeViewModel;
             if (homeViewModel2 != null) {
-                homeViewModel2.dialogPending = false;
+                homeViewModel2.errorDialogShown = false;
             } else {
                 NullChecks.throwUninitializedProperty("homeViewModel");
                 throw null;

@@ -18,8 +18,10 @@ import com.google.android.material.textview.MaterialTextView;
 import imaging.ImageLoader;
 import dalrovia.transver.R;
 import dalrovia.transver.data.models.Bus;
-import viewmodels.BusViewModel;
+import detail.BusViewModel;
 import app.core.BindingAdapters;
+import androidx.lifecycle.MutableLiveData;
+import dalrovia.transver.BR;
 import adapters.TextBindingAdapter;
 
 /**
@@ -48,7 +50,7 @@ public final class BusDetailBinding extends DetailBinding {
     public BusDetailBinding(DataBindingComponent bindingComponent, View root) {
         // The count 16 is one more than the highest index read from bindings, which is 15. Keep
         // the count, the indices and viewIds in step when the layout changes.
-        this(bindingComponent, root, ViewDataBinding.U(root, 16, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIds));
     }
 
     // Receives the views mapped from the layout once.
@@ -65,14 +67,14 @@ public final class BusDetailBinding extends DetailBinding {
         final Guideline guideline3 = (Guideline) bindings[10];
         final Guideline guideline4 = (Guideline) bindings[12];
         final Guideline guideline5 = (Guideline) bindings[13];
-        this.busFacade.setTag(null);
-        this.busName.setTag(null);
-        this.busPhoto.setTag(null);
-        this.busSchedule.setTag(null);
-        this.busToggle.setTag(null);
-        this.favoriteBus.setTag(null);
+        this.image.setTag(null);
+        this.nameText.setTag(null);
+        this.photoView.setTag(null);
+        this.scheduleText.setTag(null);
+        this.toggleButton.setTag(null);
+        this.favoriteButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.route.setTag(null);
+        this.detailText.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
@@ -122,10 +124,10 @@ public final class BusDetailBinding extends DetailBinding {
             // re-registers the observer on its favorite field as well.
             if ((dirtyFlags & 0x19L) != 0) {
 
-                    androidx.lifecycle.t_2<Boolean> viewModelFavorite = null;
+                    MutableLiveData<Boolean> viewModelFavorite = null;
                     if (viewModel != null) {
                         // read viewModel.favorite
-                        viewModelFavorite = viewModel.favorite;
+                        viewModelFavorite = viewModel.vueltaSelected;
                     }
                     // Local id 0 must match case 0 in V.
                     updateLiveDataRegistration(0, viewModelFavorite);
@@ -141,10 +143,10 @@ public final class BusDetailBinding extends DetailBinding {
 
             if ((dirtyFlags & 0x1aL) != 0) {
 
-                    androidx.lifecycle.t_2<Boolean> viewModelToggle = null;
+                    MutableLiveData<Boolean> viewModelToggle = null;
                     if (viewModel != null) {
                         // read viewModel.toggle
-                        viewModelToggle = viewModel.toggle;
+                        viewModelToggle = viewModel.idaSelected;
                     }
                     updateLiveDataRegistration(1, viewModelToggle);
                     Boolean toggleValue = null;
@@ -163,7 +165,7 @@ public final class BusDetailBinding extends DetailBinding {
 
                     if (viewModel != null) {
                         // read viewModel.bus
-                        Bus bindingViewModelBus = viewModel.bus;
+                        Bus bindingViewModelBus = viewModel.selectedBus;
 
                         if ((dirtyFlags & 0x18L) != 0 && bindingViewModelBus != null) {
                             // read bus.schedule
@@ -185,36 +187,56 @@ public final class BusDetailBinding extends DetailBinding {
 
         if ((dirtyFlags & 0x18L) != 0) {
 
-            BindingAdapters.tintStatusIcon(this.busFacade, bindingBusSchedule);
-            TextBindingAdapter.setText(this.busName, bindingBusName);
-            BindingAdapters.setStatusText(this.busSchedule, bindingBusSchedule);
-            TextBindingAdapter.setText(this.route, bindingBusSchedule);
+            BindingAdapters.tintStatusIcon(this.image, bindingBusSchedule);
+            TextBindingAdapter.setText(this.nameText, bindingBusName);
+            BindingAdapters.setStatusText(this.scheduleText, bindingBusSchedule);
+            TextBindingAdapter.setText(this.detailText, bindingBusSchedule);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // This runs when only the loader changed and uses the photo path just read.
-            BindingAdapters.loadPhoto(this.busPhoto, bindingBusPhoto, imageLoader);
+            BindingAdapters.loadPhoto(this.photoView, bindingBusPhoto, imageLoader);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.tintButton(this.busToggle, bindingToggle);
+            BindingAdapters.tintButton(this.toggleButton, bindingToggle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.tintButton(this.favoriteBus, bindingFavorite);
+            BindingAdapters.tintButton(this.favoriteButton, bindingFavorite);
         }
     }
     @Override
-    public final boolean V(final int localFieldId, final int fieldId, final Object object) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.imageLoader == variableId) {
+            setImageLoader((imaging.ImageLoader) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((detail.BusViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFavorite((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelFavorite((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelToggle((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelToggle((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFavorite(androidx.lifecycle.t_2 ViewModelFavorite, int fieldId) {
+    private boolean onChangeViewModelFavorite(MutableLiveData ViewModelFavorite, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -223,7 +245,7 @@ public final class BusDetailBinding extends DetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelToggle(androidx.lifecycle.t_2 ViewModelToggle, int fieldId) {
+    private boolean onChangeViewModelToggle(MutableLiveData ViewModelToggle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

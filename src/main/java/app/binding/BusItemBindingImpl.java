@@ -12,23 +12,25 @@ import androidx.databinding.ViewDataBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
+import dalrovia.transver.BR;
 import dalrovia.transver.data.models.Bus;
 
 /**
  * Implements the handler interface itself and passes itself to clickListener, which is set on the
  * card.
  */
-public final class BusItemBindingImpl extends BusItemBinding implements sb.ItemClickHandler.ClickHandler {
+public final class BusItemBindingImpl extends BusItemBinding implements callback.ItemClickHandler.ClickHandler {
 
     public long dirtyFlags;
     public final CardView cardView;
 
-    public final sb.ItemClickHandler clickListener;
+    public final callback.ItemClickHandler clickListener;
     public BusItemBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root) {
         // No id map is passed; all five slots, 0 to 4, are still used, and each of those views has
         // its tag cleared below.
-        this($component, $root, ViewDataBinding.U($root, 5, null));
+        this($component, $root, ViewDataBinding.mapBindings($component, $root, 5, null, null));
     }
     private BusItemBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root,
             final Object[] bindings) {
@@ -47,7 +49,7 @@ public final class BusItemBindingImpl extends BusItemBinding implements sb.ItemC
         $root.setTag(dalrovia.transver.R.id.dataBinding, this);
         // Must exist before requestRebind, because the first executeBindings attaches it to the
         // card.
-        clickListener = new sb.ItemClickHandler(this);
+        clickListener = new callback.ItemClickHandler(this);
         synchronized(this) {
             // Bit 0x4 is the initial pass; 0x2 marks a new bus and 0x1 a new presenter.
             this.dirtyFlags = 0x4L;
@@ -93,27 +95,17 @@ public final class BusItemBindingImpl extends BusItemBinding implements sb.ItemC
             // With no image the view is left untouched and keeps whatever image it held before.
             if (busImage != null) {
                 // the list shows the "_thumb.jpg" variant of the bus picture, center-cropped
-                String[] imageParts = (String[]) ma.l_2.p0(busImage, new String[]{".jpg"}).toArray(new String[0]);
-                imageParts[0] = f9.a_2.b(new StringBuilder(), imageParts[0], "_thumb.jpg");
+                String[] imageParts = (String[]) text.StringSplitter.split(busImage, new String[]{".jpg"}).toArray(new String[0]);
+                imageParts[0] = imageParts[0] + "_thumb.jpg";
                 RequestManager requestManager = Glide.with(imageView.getContext());
                 String thumbUrl = imageParts[0];
-                RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager,
-                        Drawable.class, requestManager.context).load(thumbUrl);
+                RequestBuilder<Drawable> requestBuilder = requestManager.load(thumbUrl);
                 // Built only on the first call and kept in a static, so every later row reuses the
                 // same options.
-                if (t3.f_2.L == null) {
-                    t3.f_2 options = (t3.f_2) new t3.f_2().t(k3.m_2.b, new k3.k_2());
-                    if (options.E && !options.G) {
-                        throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-                    }
-                    options.G = true;
-                    options.E = true;
-                    t3.f_2.L = options;
-                }
-                requestBuilder.apply(t3.f_2.L.l()).into(imageView);
+                requestBuilder.apply(RequestOptions.centerCropTransform()).into(imageView);
             }
-            x0.a_2.a(this.nameText, busName);
-            x0.a_2.a(this.scheduleText, busSchedule);
+            adapters.TextBindingAdapter.setText(this.nameText, busName);
+            adapters.TextBindingAdapter.setText(this.scheduleText, busSchedule);
         }
         // Only the initial pass sets the listener; the presenter bit 0x1 is never tested here
         // because onClick reads presenter when the click happens.
@@ -122,7 +114,27 @@ public final class BusItemBindingImpl extends BusItemBinding implements sb.ItemC
         }
     }
     @Override
-    public final boolean V(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.bus == variableId) {
+            setBus((Bus) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((v4.BusClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -154,7 +166,7 @@ public final class BusItemBindingImpl extends BusItemBinding implements sb.ItemC
         // A click before setPresenter does nothing; a null bus is still passed on.
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            ((fa.l_2) presenter.onBusClick).a(bus);
+            presenter.onBusClick.invoke(bus);
         }
     }
 }

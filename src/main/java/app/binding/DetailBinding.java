@@ -29,8 +29,8 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final ShimmerFrameLayout pictureLoader;
     public final MaterialTextView detailText;
 
-    public h3.ImageLoader imageLoader;
-    public wb.BusViewModel viewModel;
+    public imaging.ImageLoader mImageLoader;
+    public detail.BusViewModel mViewModel;
 
     public DetailBinding(Object _bindingComponent, View _root,
             FrameLayout bannerContainer, AppCompatImageView image, TextView nameText,
@@ -55,8 +55,8 @@ public abstract class DetailBinding extends ViewDataBinding {
     /**
      * Setting either variable marks the binding dirty and schedules a rebind.
      */
-    public abstract void setImageLoader(h3.ImageLoader imageLoader);
+    public abstract void setImageLoader(imaging.ImageLoader imageLoader);
 
-    public abstract void setViewModel(wb.BusViewModel viewModel);
+    public abstract void setViewModel(detail.BusViewModel viewModel);
 
 }

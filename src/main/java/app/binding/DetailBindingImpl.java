@@ -9,12 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
+import dalrovia.transver.BR;
 import dalrovia.transver.data.models.Bus;
 
 public final class DetailBindingImpl extends DetailBinding {
@@ -34,7 +36,7 @@ public final class DetailBindingImpl extends DetailBinding {
     };
     public DetailBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root) {
         // Fifteen slots: 0 to 7 for the root and bound views, 8 to 14 from the map.
-        this($component, $root, ViewDataBinding.U($root, 15, sViewsWithIds));
+        this($component, $root, ViewDataBinding.mapBindings($component, $root, 15, null, sViewsWithIds));
     }
     private DetailBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root,
             final Object[] bindings) {
@@ -89,8 +91,8 @@ public final class DetailBindingImpl extends DetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        h3.ImageLoader imageLoader = this.imageLoader;
-        wb.BusViewModel viewModel = this.viewModel;
+        imaging.ImageLoader imageLoader = this.mImageLoader;
+        detail.BusViewModel viewModel = this.mViewModel;
         java.lang.String busSchedule = null;
         java.lang.String busImage = null;
         java.lang.String busName = null;
@@ -103,10 +105,10 @@ public final class DetailBindingImpl extends DetailBinding {
                 // 0x19 is initial, new viewModel or favorite change; a favorite change alone (0x1)
                 // reaches only this block and the favorite button.
                 if ((dirtyFlags & 0x19L) != 0) {
-                        androidx.lifecycle.t_2<java.lang.Boolean> favoriteState = null;
+                        MutableLiveData<java.lang.Boolean> favoriteState = null;
                         if (viewModel != null) {
                             // read viewModel.favoriteState
-                            favoriteState = viewModel.favoriteState;
+                            favoriteState = viewModel.vueltaSelected;
                         }
                         // Re-registers on each pass through this block, so a new viewModel moves
                         // the watch to its favoriteState, and a null one leaves nothing watched
@@ -115,7 +117,7 @@ public final class DetailBindingImpl extends DetailBinding {
 
                         java.lang.Boolean favoriteStateGet = null;
                         if (favoriteState != null) {
-                            favoriteStateGet = favoriteState.d();
+                            favoriteStateGet = favoriteState.getValue();
                         }
                         // A state with no value yet binds as false.
                         if (favoriteStateGet != null) {
@@ -125,16 +127,16 @@ public final class DetailBindingImpl extends DetailBinding {
 
                 // 0x1a is initial, new viewModel or toggle state change.
                 if ((dirtyFlags & 0x1aL) != 0) {
-                        androidx.lifecycle.t_2<java.lang.Boolean> toggleState = null;
+                        MutableLiveData<java.lang.Boolean> toggleState = null;
                         if (viewModel != null) {
                             // read viewModel.toggleState
-                            toggleState = viewModel.toggleState;
+                            toggleState = viewModel.idaSelected;
                         }
                         updateLiveDataRegistration(1, toggleState);
 
                         java.lang.Boolean toggleStateGet = null;
                         if (toggleState != null) {
-                            toggleStateGet = toggleState.d();
+                            toggleStateGet = toggleState.getValue();
                         }
                         if (toggleStateGet != null) {
                             toggleStateValue = toggleStateGet;
@@ -146,7 +148,7 @@ public final class DetailBindingImpl extends DetailBinding {
                         Bus bus = null;
                         if (viewModel != null) {
                             // read viewModel.bus
-                            bus = viewModel.bus;
+                            bus = viewModel.selectedBus;
                         }
 
                         // Name and schedule are read only under 0x18, new viewModel or initial
@@ -166,25 +168,45 @@ public final class DetailBindingImpl extends DetailBinding {
         // Same mask as the name and schedule reads, so the null values of a loader-only pass never
         // reach these views.
         if ((dirtyFlags & 0x18L) != 0) {
-            app.core.BindingAdapters.setScheduleImage(this.image, busSchedule);
-            x0.a_2.a(this.nameText, busName);
-            app.core.BindingAdapters.setScheduleText(this.scheduleText, busSchedule);
-            x0.a_2.a(this.detailText, busSchedule);
+            app.core.BindingAdapters.tintStatusIcon(this.image, busSchedule);
+            adapters.TextBindingAdapter.setText(this.nameText, busName);
+            app.core.BindingAdapters.setStatusText(this.scheduleText, busSchedule);
+            adapters.TextBindingAdapter.setText(this.detailText, busSchedule);
         }
         // Example: setImageLoader alone sets 0x4; 0x4 & 0x1c is non-zero, so only the photo is
         // rebound, with a freshly read image.
         if ((dirtyFlags & 0x1cL) != 0) {
-            app.core.BindingAdapters.setPhoto(this.photoView, busImage, imageLoader);
+            app.core.BindingAdapters.loadPhoto(this.photoView, busImage, imageLoader);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            app.core.BindingAdapters.setButtonState(this.toggleButton, toggleStateValue);
+            app.core.BindingAdapters.tintButton(this.toggleButton, toggleStateValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            app.core.BindingAdapters.setButtonState(this.favoriteButton, favoriteStateValue);
+            app.core.BindingAdapters.tintButton(this.favoriteButton, favoriteStateValue);
         }
     }
     @Override
-    public final boolean V(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.imageLoader == variableId) {
+            setImageLoader((imaging.ImageLoader) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((detail.BusViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field 1 is toggleState and 0 is favoriteState, matching the ids given to
         // updateLiveDataRegistration.
@@ -192,7 +214,7 @@ public final class DetailBindingImpl extends DetailBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.t_2 toggleState = (androidx.lifecycle.t_2) object;
+            MutableLiveData toggleState = (MutableLiveData) object;
             // Only field id 0 marks the binding dirty; any other id returns false.
             if (fieldId == 0) {
                 synchronized (this) {
@@ -202,7 +224,7 @@ public final class DetailBindingImpl extends DetailBinding {
             }
             return changed;
         }
-        androidx.lifecycle.t_2 favoriteState = (androidx.lifecycle.t_2) object;
+        MutableLiveData favoriteState = (MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -213,8 +235,8 @@ public final class DetailBindingImpl extends DetailBinding {
     }
 
     @Override
-    public final void setImageLoader(h3.ImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
+    public final void setImageLoader(imaging.ImageLoader imageLoader) {
+        this.mImageLoader = imageLoader;
         synchronized(this) {
             // Only the photo depends on imageLoader, as the 0x1c mask shows.
             dirtyFlags |= 0x4L;
@@ -223,8 +245,8 @@ public final class DetailBindingImpl extends DetailBinding {
         requestRebind();
     }
     @Override
-    public final void setViewModel(wb.BusViewModel viewModel) {
-        this.viewModel = viewModel;
+    public final void setViewModel(detail.BusViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x8 is in every mask, so a new viewModel rebinds all views.
             dirtyFlags |= 0x8L;

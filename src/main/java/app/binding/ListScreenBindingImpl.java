@@ -23,7 +23,7 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
     public ListScreenBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root) {
         // Count 4 covers slot 0 plus the three mapped ids and must stay above the highest mapped
         // slot.
-        this($component, $root, ViewDataBinding.U($root, 4, sViewsWithIds));
+        this($component, $root, ViewDataBinding.mapBindings($component, $root, 4, null, sViewsWithIds));
     }
     private ListScreenBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root,
             final Object[] bindings) {
@@ -60,7 +60,20 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
         }
     }
     @Override
-    public final boolean V(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

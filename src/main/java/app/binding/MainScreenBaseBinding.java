@@ -18,7 +18,7 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
 
     public final FloatingActionButton addButton;
 
-    public final MaterialTextView addLabel;
+    public final MaterialTextView titleText;
 
     public final BottomAppBar bottomBar;
 
@@ -34,7 +34,7 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
 
     public final FloatingActionButton nearbyButton;
 
-    public final RelativeLayout nearbyMode;
+    public final RelativeLayout markerLayout;
 
     public final RelativeLayout mainLayout;
 
@@ -47,10 +47,10 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
      * share a type, such as the four FloatingActionButtons, and two swapped arguments would still
      * compile.
      */
-    public MainScreenBaseBinding(final Object bindingComponent, final View root, final FloatingActionButton addButton, final MaterialTextView addLabel, final BottomAppBar bottomBar, final FrameLayout bottomContainer, final ConstraintLayout bottomSheet, final FrameLayout container, final View dim, final FloatingActionButton locationButton, final FloatingActionButton nearbyButton, final RelativeLayout nearbyMode, final RelativeLayout mainLayout, final FloatingActionButton searchButton, final MaterialTextView searchLabel) {
+    public MainScreenBaseBinding(final Object bindingComponent, final View root, final FloatingActionButton addButton, final MaterialTextView titleText, final BottomAppBar bottomBar, final FrameLayout bottomContainer, final ConstraintLayout bottomSheet, final FrameLayout container, final View dim, final FloatingActionButton locationButton, final FloatingActionButton nearbyButton, final RelativeLayout markerLayout, final RelativeLayout mainLayout, final FloatingActionButton searchButton, final MaterialTextView searchLabel) {
         super(bindingComponent, root, 0);
         this.addButton = addButton;
-        this.addLabel = addLabel;
+        this.titleText = titleText;
         this.bottomBar = bottomBar;
         this.bottomContainer = bottomContainer;
         this.bottomSheet = bottomSheet;
@@ -58,7 +58,7 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
         this.dim = dim;
         this.locationButton = locationButton;
         this.nearbyButton = nearbyButton;
-        this.nearbyMode = nearbyMode;
+        this.markerLayout = markerLayout;
         this.mainLayout = mainLayout;
         this.searchButton = searchButton;
         this.searchLabel = searchLabel;

@@ -52,7 +52,7 @@ public final class MainScreenBinding extends MainScreenBaseBinding {
     public MainScreenBinding(final DataBindingComponent bindingComponent, final View root) {
         // 17 is one more than the highest mapped index, locationButton at 16. Index 0 is the root
         // and is read as mainLayout.
-        this(bindingComponent, root, ViewDataBinding.U(root, 17, MainScreenBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, MainScreenBinding.viewIds));
     }
 
     // Receives the views mapped from the layout once.
@@ -93,7 +93,20 @@ public final class MainScreenBinding extends MainScreenBaseBinding {
     }
 
     @Override
-    public final boolean V(final int n, final int n2, final Object o) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -29,7 +29,7 @@ public final class MapBinding extends MapBaseBinding {
 
     public MapBinding(final DataBindingComponent bindingComponent, final View root) {
         // 2 covers the root at index 0 and the map view at index 1.
-        this(bindingComponent, root, ViewDataBinding.U(root, 2, MapBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, MapBinding.viewIds));
     }
 
     // Receives the views mapped from the layout once.
@@ -62,11 +62,24 @@ public final class MapBinding extends MapBaseBinding {
     }
 
     @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        return false;
+    }
+
+    @Override
     public final void setMapCallback() {
     }
 
     @Override
-    public final boolean V(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

@@ -33,7 +33,7 @@ public final class NativeAdBindingImpl extends NativeAdBinding {
     public NativeAdBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root) {
         // Ten slots cover slot 0 plus the nine mapped ids; a new view needs a new id entry and a
         // higher count.
-        this($component, $root, ViewDataBinding.U($root, 10, sViewsWithIds));
+        this($component, $root, ViewDataBinding.mapBindings($component, $root, 10, null, sViewsWithIds));
     }
     private NativeAdBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root,
             final Object[] bindings) {
@@ -76,7 +76,20 @@ public final class NativeAdBindingImpl extends NativeAdBinding {
         }
     }
     @Override
-    public final boolean V(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -14,6 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import dialogs.MessageDialog;
 import dalrovia.transver.R;
+import dalrovia.transver.BR;
 import adapters.TextBindingAdapter;
 
 /**
@@ -37,7 +38,7 @@ public final class RetryCardBinding extends StatusCardBinding {
     public RetryCardBinding(final DataBindingComponent bindingComponent, final View root) {
         // 7 is one more than the highest index read from bindings. Indices 1 to 3 have no viewIds
         // entry.
-        this(bindingComponent, root, ViewDataBinding.U(root, 7, RetryCardBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, RetryCardBinding.viewIds));
     }
 
     // Receives the views mapped from the layout once.
@@ -86,8 +87,8 @@ public final class RetryCardBinding extends StatusCardBinding {
         if (n2 != 0L && item != null) {
             final String title2 = item.title;
             button = item.button;
-            body = title2;
-            title = item.body;
+            title = title2;
+            body = item.body;
         }
         if (n2 != 0L) {
             TextBindingAdapter.setText(this.titleText, title);
@@ -97,7 +98,24 @@ public final class RetryCardBinding extends StatusCardBinding {
     }
 
     @Override
-    public final boolean V(final int n, final int n2, final Object o) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (BR.item == variableId) {
+            setItem((MessageDialog.Message) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

@@ -24,7 +24,7 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
     };
     public SearchBarBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root) {
         // Six slots: the root in slot 0 plus the five mapped ids.
-        this($component, $root, ViewDataBinding.U($root, 6, sViewsWithIds));
+        this($component, $root, ViewDataBinding.mapBindings($component, $root, 6, null, sViewsWithIds));
     }
     private SearchBarBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root,
             final Object[] bindings) {
@@ -64,7 +64,20 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
         }
     }
     @Override
-    public final boolean V(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public final class SettingsBarBindingImpl extends SettingsBarBinding {
     public SettingsBarBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root) {
         // The slot count 4 must stay above the highest slot in sViewsWithIds, or the casts below
         // index past the array.
-        this($component, $root, ViewDataBinding.U($root, 4, sViewsWithIds));
+        this($component, $root, ViewDataBinding.mapBindings($component, $root, 4, null, sViewsWithIds));
     }
     private SettingsBarBindingImpl(final androidx.databinding.DataBindingComponent $component, final View $root,
             final Object[] bindings) {
@@ -59,7 +59,20 @@ public final class SettingsBarBindingImpl extends SettingsBarBinding {
         }
     }
     @Override
-    public final boolean V(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

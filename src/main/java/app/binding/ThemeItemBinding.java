@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import callback.ItemClickHandler;
-import v5.a41;
+import dalrovia.transver.BR;
+import items.DetailItem;
 
 /**
  * Binds a floating action button inside a linear layout; its click reads the current title and
@@ -20,7 +21,7 @@ public final class ThemeItemBinding extends ItemDetailBinding implements ItemCli
     public final ItemClickHandler clickListener;
 
     public ThemeItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.U(root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ThemeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,11 +36,11 @@ public final class ThemeItemBinding extends ItemDetailBinding implements ItemCli
             dirtyFlags = 0x4L;
         }
 
-        X();
+        requestRebind();
     }
 
     @Override
-    public final void R() {
+    protected final void executeBindings() {
         long dirtyFlagsLocal = 0;
         // Flags are copied and cleared under the lock, so a bit set by a setter is never lost;
         // bits set later wait for the next pass.
@@ -55,29 +56,49 @@ public final class ThemeItemBinding extends ItemDetailBinding implements ItemCli
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean V(
+    protected final boolean onFieldChange(
             int localFieldId,
-            int fieldId,
-            Object object
+            Object object,
+            int fieldId
     ) {
         return false;
     }
 
     @Override
-    public final void setItem(a41 item) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (BR.item == variableId) {
+            setItem((DetailItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void setItem(DetailItem item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        m(2);
-        this.X();
+        notifyPropertyChanged(BR.item);
+        this.requestRebind();
     }
 
     @Override
@@ -86,18 +107,18 @@ public final class ThemeItemBinding extends ItemDetailBinding implements ItemCli
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        m(5);
-        this.X();
+        notifyPropertyChanged(BR.title);
+        this.requestRebind();
     }
 
     @Override
     public final void onClick() {
         String themeLocal = title;
-        a41 mItem = item;
+        DetailItem mItem = item;
         // With no item set, a click does nothing.
         boolean runnableLocal = null != mItem;
         if (runnableLocal) {
-            ((fa.l_2) mItem.m).a(themeLocal);
+            mItem.m.invoke(themeLocal);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ThemeListCardBinding extends ThemeListBinding {
 
     public ThemeListCardBinding(final DataBindingComponent bindingComponent, final View root) {
         // 5 is one more than the highest mapped index, themeList at 4.
-        this(bindingComponent, root, ViewDataBinding.U(root, 5, ThemeListCardBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ThemeListCardBinding.viewIds));
     }
 
     // Receives the views mapped from the layout once.
@@ -71,7 +71,20 @@ public final class ThemeListCardBinding extends ThemeListBinding {
     }
 
     @Override
-    public final boolean V(final int n, final int n2, final Object o) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

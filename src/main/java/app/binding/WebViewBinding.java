@@ -28,7 +28,7 @@ public final class WebViewBinding extends WebViewBaseBinding {
 
     public WebViewBinding(final DataBindingComponent bindingComponent, final View root) {
         // 2 covers index 0, the root layout, and index 1, the web view.
-        this(bindingComponent, root, ViewDataBinding.U(root, 2, WebViewBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, WebViewBinding.viewIds));
     }
 
     // Receives the views mapped from the layout once.
@@ -64,7 +64,20 @@ public final class WebViewBinding extends WebViewBaseBinding {
     }
 
     @Override
-    public final boolean V(final int n, final int n2, final Object o) {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }

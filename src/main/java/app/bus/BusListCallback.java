@@ -5,8 +5,11 @@ import android.os.Handler;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import base.UnitValue;
+import kotlin.Unit;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import events.EventHandler;
@@ -18,9 +21,9 @@ import java.util.Collection;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
-import remote.BusRepository;
+import repository.BusRepository;
 
 import reporting.IoExecutors;
 
@@ -31,18 +34,15 @@ import runtime.NullChecks;
 import dalrovia.transver.data.models.Bus;
 import dalrovia.transver.ui.HomeActivity;
 
-import shared.BusViewModel;
+import detail.BusViewModel;
 
-import tasks.AsyncResult;
-import tasks.ResultContinuation;
-import tasks.ResultSource;
 
 /**
  * One class serves four callback roles, and each method casts owner to a different type. Only the
  * method that matches the owner's actual type may be called; any other method fails with a
  * ClassCastException.
  */
-public final class BusListCallback implements EventSource, ResultContinuation, Observer, Mapper {
+public final class BusListCallback implements EventSource, Continuation, Observer, Function {
     public final Object owner;
 
     public BusListCallback(Object owner) {
@@ -62,7 +62,7 @@ public final class BusListCallback implements EventSource, ResultContinuation, O
                 NullChecks.throwUninitialized("sharedViewModel");
                 throw null;
             }
-            ((MutableLiveData) sharedViewModel.buses).j(buses);
+            ((MutableLiveData) sharedViewModel.buses).setValue(buses);
         } else {
             BottomSheetBehavior behavior = activity.bottomSheetBehavior;
             if (behavior == null) {
@@ -71,7 +71,7 @@ public final class BusListCallback implements EventSource, ResultContinuation, O
             }
             // State 4 is set only when the sheet is not already in it, which avoids a redundant
             // state change.
-            if (behavior.state != 4) {
+            if (behavior.getState() != 4) {
                 behavior.setState(4);
             }
             // The hider runs 300 ms after the collapse request, on the Looper of the calling
@@ -81,8 +81,8 @@ public final class BusListCallback implements EventSource, ResultContinuation, O
     }
 
     @Override
-    public final Object then(AsyncResult result) {
-        ResultSource source = (ResultSource) this.owner;
+    public final Object then(Task result) {
+        TaskCompletionSource source = (TaskCompletionSource) this.owner;
         ExecutorService executorService = IoExecutors.executor;
         // A failed result must carry an exception; a null one makes requireNonNull throw instead
         // of failing the source.
@@ -113,7 +113,7 @@ public final class BusListCallback implements EventSource, ResultContinuation, O
     @Override
     public final Object apply(Object input) {
         BusViewModel busViewModel = (BusViewModel) this.owner;
-        UnitValue unit = (UnitValue) input;
+        Unit unit = (Unit) input;
         NullChecks.checkParameter("this$0", busViewModel);
         BusRepository repository = busViewModel.repository;
         MutableLiveData<ArrayList<Bus>> buses = new MutableLiveData<>();

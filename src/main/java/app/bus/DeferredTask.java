@@ -11,7 +11,7 @@ import reporting.TaskRunnable;
 
 import settings.SettingsSource;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * When refresh is false, call does nothing.
@@ -35,7 +35,7 @@ public final class DeferredTask implements Callable {
             Executor executor = controller.executor;
             ReportTask task = new ReportTask(controller, settings);
             ExecutorService executorService = IoExecutors.executor;
-            ResultSource source = new ResultSource();
+            TaskCompletionSource source = new TaskCompletionSource();
             executor.execute(new TaskRunnable(task, source));
         }
         return null;

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.button.MaterialButton;
@@ -25,9 +25,9 @@ import dalrovia.transver.R;
 
 import text.StringSplitter;
 
-import time.TimeOfDay;
+import org.threeten.bp.LocalTime;
 
-import timeformat.TimeFormatter;
+import org.threeten.bp.format.DateTimeFormatter;
 
 public final class BindingAdapters {
     public static final BindingAdapters INSTANCE = new BindingAdapters();
@@ -38,13 +38,13 @@ public final class BindingAdapters {
         // the same. Either way the error is logged and the method returns false.
         List list = StringSplitter.split(str, new String[]{"-"});
         if (!list.isEmpty()) {
-            TimeOfDay start = null;
-            TimeOfDay end = null;
+            LocalTime start = null;
+            LocalTime end = null;
             try {
                 CharSequence charSequence = (CharSequence) list.get(0);
-                TimeFormatter formatter = TimeFormatter.TIME;
-                start = TimeOfDay.parse(charSequence, formatter);
-                end = TimeOfDay.parse((CharSequence) list.get(1), formatter);
+                DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_TIME;
+                start = LocalTime.parse(charSequence, formatter);
+                end = LocalTime.parse((CharSequence) list.get(1), formatter);
             } catch (Exception e) {
                 String message = e.getMessage();
                 if (message != null) {
@@ -55,21 +55,23 @@ public final class BindingAdapters {
                 // Both comparisons are strict, so a time exactly at start or at end counts as not
                 // transiting. A range whose start is later than its end, such as an overnight
                 // span, never returns true.
-                return TimeOfDay.now().compareTo(start) > 0 && TimeOfDay.now().compareTo(end) < 0;
+                return LocalTime.now().compareTo(start) > 0 && LocalTime.now().compareTo(end) < 0;
             }
         }
         return false;
     }
 
+    @BindingAdapter({"photo", "imageLoader"})
     public static final void loadPhoto(PhotoView photoView, String str, ImageLoader imageLoader) {
         NullChecks.checkParameter("<this>", photoView);
         if (str != null) {
             RequestManager requestManager = Glide.with(photoView.getContext());
             requestManager.getClass();
-            new RequestBuilder<>(requestManager.l, requestManager, Drawable.class, requestManager.m).load(str).C(new ImageLoadListener(imageLoader)).into(photoView);
+            requestManager.load(str).listener(new ImageLoadListener(imageLoader)).into(photoView);
         }
     }
 
+    @BindingAdapter("buttonState")
     public static final void tintButton(MaterialButton materialButton, boolean selected) {
         int colorRes;
         NullChecks.checkParameter("<this>", materialButton);
@@ -83,6 +85,7 @@ public final class BindingAdapters {
         materialButton.setBackgroundTintList(ColorLists.get(materialButton.getContext(), colorRes));
     }
 
+    @BindingAdapter("scheduleImage")
     public static final void tintStatusIcon(AppCompatImageView appCompatImageView, String str) {
         ColorStateList tint;
         NullChecks.checkParameter("<this>", appCompatImageView);
@@ -95,6 +98,7 @@ public final class BindingAdapters {
         appCompatImageView.setImageTintList(tint);
     }
 
+    @BindingAdapter("scheduleText")
     public static final void setStatusText(MaterialTextView materialTextView, String str) {
         String text;
         NullChecks.checkParameter("<this>", materialTextView);

@@ -15,7 +15,7 @@ import runtime.NullChecks;
 
 import dalrovia.transver.R;
 
-import shared.DetailFragment;
+import detail.DetailFragment;
 
 public final class ThemeUtils {
     public static final ThemeUtils INSTANCE = new ThemeUtils();
@@ -30,9 +30,9 @@ public final class ThemeUtils {
             LoadingFragment loadingFragment = (LoadingFragment) fragmentManager.findFragmentByTag("LoadingFragment");
             if (show) {
                 new LoadingFragment().show(fragmentManager, "LoadingFragment");
-            } else if (loadingFragment != null && loadingFragment.D != null && loadingFragment.v) {
+            } else if (loadingFragment != null && loadingFragment.isAdded()) {
                 try {
-                    loadingFragment.t0(true, false);
+                    loadingFragment.dismissAllowingStateLoss();
                 } catch (IllegalStateException e) {
                     Log.d(DetailFragment.class.getSimpleName(), e.toString());
                 }

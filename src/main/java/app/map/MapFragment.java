@@ -18,10 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q;
-import androidx.lifecycle.m0_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 
 import b6.l_2;
 
@@ -34,6 +38,7 @@ import app.core.InfoWindowAdapter;
 import app.core.ThemeUtils;
 
 import app.binding.MapBaseBinding;
+import app.storage.HomeActivityResultHandler;
 
 import f6.f_2;
 import f6.h_2;
@@ -48,6 +53,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import l6.v_2;
 
@@ -68,7 +77,7 @@ import v5.vk;
  * origin/destination markers. Drawn polylines and markers live in MapViewModel, so they outlast a
  * recreated fragment and are redrawn or reused from there.
  */
-public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2 {
+public final class MapFragment extends Fragment implements f6.c_2, f6.a_2.b_2, f6.d_2 {
     public static final int ZERO_VALUE = 0;
 
     public MapViewModel viewModel;
@@ -86,17 +95,17 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
     }
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        N = true;
-        q activity = C();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            viewModel = new m0_2(activity).a(MapViewModel.class);
+            viewModel = new ViewModelProvider(activity).get(MapViewModel.class);
         }
 
         MapBaseBinding binding = this.binding;
         if (binding == null) { g_2.k("binding"); throw null; }
         if (viewModel == null) { g_2.k("viewModel"); throw null; }
-        binding.bindViewModel();
+        binding.setMapCallback();
 
         // A null bundle means first creation, so the first location fix recenters the camera.
         // After a recreation the saved camera wins.
@@ -108,9 +117,9 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
     }
 
     @Override
-    public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         g_2.f("inflater", inflater);
-        ViewDataBinding inflated = e_2.b(inflater, R.layout.map_fragment, container, null);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.map_fragment, container, false);
         g_2.e("inflate(inflater, R.layo…fragment,container,false)", inflated);
         binding = (MapBaseBinding) inflated;
         mapView = binding.mapView;
@@ -133,7 +142,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
 
         MapBaseBinding binding = this.binding;
         if (binding == null) { g_2.k("binding"); throw null; }
-        View root = binding.T;
+        View root = binding.getRoot();
         g_2.e("binding.root", root);
 
         return root;
@@ -144,8 +153,8 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
      * the helper is told instead.
      */
     @Override
-    public final void T() {
-        N = true;
+    public final void onDestroy() {
+        super.onDestroy();
         MapView mapView = this.mapView;
         if (mapView != null) {
             h_2 lifecycleHelper = mapView.l;
@@ -163,14 +172,14 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
     }
 
     @Override
-    public final void U() {
-        N = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         routeLines.clear();
     }
 
     @Override
-    public final void X() {
-        N = true;
+    public final void onPause() {
+        super.onPause();
         MapView mapView = this.mapView;
         if (mapView != null) {
             h_2 lifecycleHelper = mapView.l;
@@ -188,8 +197,8 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
     }
 
     @Override
-    public final void Y() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
         MapView mapView = this.mapView;
         if (mapView != null) {
             h_2 lifecycleHelper = mapView.l;
@@ -202,7 +211,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
      * delegate exists, only state already held by the helper is copied.
      */
     @Override
-    public final void Z(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         MapView mapView = this.mapView;
         if (mapView != null) {
             h_2 lifecycleHelper = mapView.l;
@@ -226,8 +235,8 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
     }
 
     @Override
-    public final void a0() {
-        N = true;
+    public final void onStart() {
+        super.onStart();
         MapView mapView = this.mapView;
         if (mapView != null) {
             h_2 lifecycleHelper = mapView.l;
@@ -236,8 +245,8 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
     }
 
     @Override
-    public final void c0() {
-        N = true;
+    public final void onStop() {
+        super.onStop();
         MapView mapView = this.mapView;
         if (mapView != null) {
             h_2 lifecycleHelper = mapView.l;
@@ -255,7 +264,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
     }
 
     @Override
-    public final void d0(View itemView, Bundle savedInstanceState) {
+    public final void onViewCreated(View itemView, Bundle savedInstanceState) {
         g_2.f("view", itemView);
         MapView mapView = this.mapView;
         if (mapView != null) {
@@ -281,7 +290,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
      */
     @Override
     public final void onLowMemory() {
-        N = true;
+        super.onLowMemory();
         MapView mapView = this.mapView;
         if (mapView != null) {
             f6.g_2 delegate = mapView.l.a;
@@ -299,15 +308,15 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
     public final void e(f6.a_2 map) {
         googleMap = map;
 
-        Context prefsContext = E();
-        SharedPreferences sharedPrefs = prefsContext.getSharedPreferences(androidx.preference.e_2.a(prefsContext), 0);
+        Context prefsContext = getContext();
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(prefsContext);
         Boolean darkTheme = null;
 
         // The preference defaults to false, so a missing key keeps the standard map style.
         if (sharedPrefs != null) darkTheme = sharedPrefs.getBoolean("darkTheme", false);
 
         if (darkTheme != null && darkTheme) {
-            Context context = E();
+            Context context = getContext();
             if (context != null) {
                 Parcelable.Creator<h6.e_2> creator = h6.e_2.CREATOR;
                 InputStream input = context.getResources().openRawResource(R.raw.dark_map);
@@ -398,7 +407,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
 
         googleMapTemp = googleMap;
         if (googleMapTemp != null) {
-            Context context = E();
+            Context context = getContext();
             InfoWindowAdapter infoWindowAdapter = new InfoWindowAdapter();
             infoWindowAdapter.context = context;
             try {
@@ -444,11 +453,10 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
         if (viewModel3 == null) { g_2.k("viewModel"); throw null; }
 
         if (viewModel3.bus != null) {
+            // Polylines kept from an earlier map belong to that map. Clearing the list makes
+            // drawRoute draw them again on this one instead of re-showing the old ones.
+            viewModel3.outboundPolylines.clear();
             if (viewModel3.outboundVisible) {
-                // Polylines kept from an earlier map belong to that map. Clearing the list makes
-                // drawRoute draw them again on this one instead of re-showing the old ones.
-                viewModel3.outboundPolylines.clear();
-
                 MapViewModel viewModel6 = this.viewModel;
                 if (viewModel6 == null) { g_2.k("viewModel"); throw null; }
                 Bus bus = viewModel6.bus;
@@ -472,10 +480,9 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
             MapViewModel viewModel7 = this.viewModel;
             if (viewModel7 == null) { g_2.k("viewModel"); throw null; }
 
+            // Same reason as the outbound list: force a redraw onto the new map.
+            viewModel7.returnPolylines.clear();
             if (viewModel7.returnVisible) {
-                // Same reason as the outbound list: force a redraw onto the new map.
-                viewModel7.returnPolylines.clear();
-
                 MapViewModel viewModel9 = this.viewModel;
                 if (viewModel9 == null) { g_2.k("viewModel"); throw null; }
                 Bus bus = viewModel9.bus;
@@ -503,7 +510,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
         // the origin, and the destination call then sees it set.
         h6.f_2 originMarker = viewModel10.originMarker;
         if (originMarker != null) {
-            LatLng position = originMarker.a();
+            LatLng position = originMarker.getPosition();
             MapViewModel viewModel11 = this.viewModel;
             if (viewModel11 == null) { g_2.k("viewModel"); throw null; }
             viewModel11.originMarker = null;
@@ -515,7 +522,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
 
         h6.f_2 destinationMarker = viewModel12.destinationMarker;
         if (destinationMarker != null) {
-            LatLng position = destinationMarker.a();
+            LatLng position = destinationMarker.getPosition();
             MapViewModel viewModel13 = this.viewModel;
             if (viewModel13 == null) { g_2.k("viewModel"); throw null; }
             // Nulled so the stored marker is replaced by the one created on this map.
@@ -523,10 +530,10 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
             addEndpointMarker(position);
         }
 
-        Context context = E();
+        Context context = getContext();
         // The location layer is turned on at map start only when the check on fine location
         // returns 0. Otherwise enableMyLocation is not called from here.
-        if (context != null && e0.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             enableMyLocation(true);
         }
     }
@@ -553,20 +560,20 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
     }
 
     @Override
-    public final void Q(Context context) {
+    public final void onAttach(Context context) {
         g_2.f("context", context);
         // The listener is set only when the host implements Callbacks. Otherwise every callback is
         // skipped.
         if (context instanceof Callbacks) listener = (Callbacks) context;
-        super.Q(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        Context context = E();
+    public final void onCreate(Bundle savedInstanceState) {
+        Context context = getContext();
         // The renderer is requested before super so the choice is made before the map is created.
         if (context != null) f6.b_2.a(context, f6.b_2.a_2.LATEST, this);
-        super.R(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -643,7 +650,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
      * success handling decides centering from centerOnLocation.
      */
     public final void enableMyLocation(boolean centerCamera) {
-        Context context = E();
+        Context context = getContext();
 
         if (context != null) {
             if (locationClient == null) {
@@ -658,12 +665,12 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
                 callBuilder.d = 2414;
                 l6.w_2 lastLocation = fusedLocationClient.c(0, callBuilder.a());
                 if (lastLocation != null) {
-                    final class LocationHandler extends ga.h_2 implements fa.l_2 {
+                    final class LocationHandler extends Lambda implements Function1 {
 
                         @Override
-                        public Object a(Object obj) {
+                        public Object invoke(Object obj) {
                             handleLocation((android.location.Location) obj);
-                            return w9.h_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public void handleLocation(android.location.Location location) {
@@ -737,7 +744,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
                     }
 
                     LocationHandler locationHandler = new LocationHandler();
-                    k4.j_2 successListener = new k4.j_2(locationHandler);
+                    HomeActivityResultHandler successListener = new HomeActivityResultHandler(locationHandler);
                     v_2 executor = l6.k_2.a;
                     lastLocation.d(executor, successListener);
                     lastLocation.c(executor, new LocationFailureListener(centerCamera, this));
@@ -751,18 +758,18 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
      * of 0 skips tinting.
      */
     public final Bitmap loadTintedBitmap(int resId, int colorId) {
-        Context context = E();
+        Context context = getContext();
 
         if (context == null) return null;
 
-        Drawable drawable = g.b_2.b(context, resId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resId);
         if (drawable == null) return null;
 
         // mutate keeps the tint from changing other users of the same drawable resource.
-        Drawable wrapped = i0.a_2.g(drawable).mutate();
+        Drawable wrapped = DrawableCompat.wrap(drawable).mutate();
         g_2.e("wrap(dra).mutate()", wrapped);
 
-        if (colorId != 0) i0.a_2.b_2.g(wrapped, e0.a_2.b(n0(), colorId));
+        if (colorId != 0) DrawableCompat.setTint(wrapped, ContextCompat.getColor(requireContext(), colorId));
 
         int width = wrapped.getIntrinsicWidth();
         int height = wrapped.getIntrinsicHeight();
@@ -960,13 +967,13 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
             if (i_first < 0) throw new ArithmeticException("Index overflow has happened.");
 
             h6.j_2 options_ = new h6.j_2();
-            options_.n = e0.a_2.b(n0(), colorId);
+            options_.n = ContextCompat.getColor(requireContext(), colorId);
 
             // A value from n0() is set first, then replaced with the value from E() whenever a
             // context is attached.
-            options_.m = ThemeUtils.getDensityPadding(n0());
+            options_.m = ThemeUtils.getDensityPadding(requireContext());
 
-            Context context = E();
+            Context context = getContext();
             if (context != null) options_.m = ThemeUtils.getDensityPadding(context);
 
             // The first segment gets the circle on field s. The last gets the circle on field t,
@@ -1030,8 +1037,8 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
             m_2.i("no included points", !Double.isNaN(westLng));
             LatLngBounds bounds = new LatLngBounds(new LatLng(minLat, westLng), new LatLng(maxLat, eastLng));
 
-            int width = J().getDisplayMetrics().widthPixels;
-            int height = J().getDisplayMetrics().heightPixels;
+            int width = getResources().getDisplayMetrics().widthPixels;
+            int height = getResources().getDisplayMetrics().heightPixels;
             // Padding is 5% of screen height. For example, 2000 px gives 100 px.
             int padding = (int) ((double) height * 0.05D);
 
@@ -1099,7 +1106,7 @@ public final class MapFragment extends n_2 implements f6.c_2, f6.a_2.b_2, f6.d_2
         }
 
         options.l = latLng;
-        options.m = M(ida ? R.string.origen : R.string.destino);
+        options.m = getString(ida ? R.string.origen : R.string.destino);
         options.o = c0.a_2.n(markerBitmap);
 
         h6.f_2 marker;

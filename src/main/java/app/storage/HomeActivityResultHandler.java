@@ -2,11 +2,9 @@ package app.storage;
 
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -14,16 +12,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.bus.ui.BusListFragment;
 import app.core.ThemeUtils;
 import app.binding.MainScreenBaseBinding;
-import app.data.MapState;
 import app.map.MapFragment;
-import app.viewmodel.BusViewModel;
-import callbacks.BusEventSink;
-import checks.NullChecks;
+import com.google.android.gms.tasks.OnSuccessListener;
 import components.ComponentLookup;
 import components.InstanceFactory;
-import enums.EnumOrdinals;
+import detail.BusViewModel;
 import home.HomeViewModel;
-import tasks.ResultListener;
+import kotlin.jvm.functions.Function1;
+import repository.MapState;
+import runtime.NullChecks;
 
 import dalrovia.transver.R;
 import dalrovia.transver.ui.HomeActivity;
@@ -32,7 +29,7 @@ import dalrovia.transver.ui.HomeActivity;
  * Reacts to map state changes on the home screen; also forwards results to a
  * {@link BusEventSink} and returns its held object as a factory.
  */
-public final class HomeActivityResultHandler implements u_2, ResultListener, InstanceFactory {
+public final class HomeActivityResultHandler implements Observer, OnSuccessListener, InstanceFactory {
     /**
      * What host holds depends on the entry point: a BusEventSink for onResult, a HomeActivity for
      * e, and any object for create.
@@ -44,11 +41,11 @@ public final class HomeActivityResultHandler implements u_2, ResultListener, Ins
     }
 
     @Override
-    public void onResult(Object obj) {
-        BusEventSink busEventSink = (BusEventSink) this.host;
+    public void onSuccess(Object obj) {
+        Function1 busEventSink = (Function1) this.host;
         int zeroValue = MapFragment.ZERO_VALUE;
         NullChecks.checkParameterNotNull("$tmp0", busEventSink);
-        busEventSink.accept(obj);
+        busEventSink.invoke(obj);
     }
 
     @Override
@@ -63,7 +60,7 @@ public final class HomeActivityResultHandler implements u_2, ResultListener, Ins
      * @param obj the new map state.
      */
     @Override
-    public void e(Object obj) {
+    public void onChanged(Object obj) {
         HomeActivity homeActivity = (HomeActivity) this.host;
         MapState idaDomain = (MapState) obj;
         int defaultState = HomeActivity.defaultState;
@@ -71,29 +68,29 @@ public final class HomeActivityResultHandler implements u_2, ResultListener, Ins
         // This branches on the status ordinal: 0 hides loading and applies data, 1 hides loading
         // and may show a dialog, 2 shows loading, and any other value is ignored. Reordering the
         // status enum constants changes this behaviour.
-        int ordinal = EnumOrdinals.ordinal(idaDomain.status);
+        int ordinal = idaDomain.status.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     return;
                 }
                 ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-                a0_2 supportFragmentManager = homeActivity.getSupportFragmentManager();
+                FragmentManager supportFragmentManager = homeActivity.getSupportFragmentManager();
                 NullChecks.checkExpressionNotNull("supportFragmentManager", supportFragmentManager);
                 themeUtils.getClass();
                 ThemeUtils.showLoading(supportFragmentManager, true);
                 return;
             }
             ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-            a0_2 supportFragmentManager = homeActivity.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = homeActivity.getSupportFragmentManager();
             NullChecks.checkExpressionNotNull("supportFragmentManager", supportFragmentManager);
             themeUtils.getClass();
             ThemeUtils.showLoading(supportFragmentManager, false);
             HomeViewModel homeViewModel = homeActivity.homeViewModel;
             if (homeViewModel != null) {
-                // The dialog appears only when hasAdLoaded is true. Otherwise the state is
+                // The dialog appears only in selection mode. Otherwise the state is
                 // consumed with no visible message.
-                if (homeViewModel.hasAdLoaded) {
+                if (homeViewModel.selectionMode) {
                     String string = homeActivity.getString(R.string.sorryTitle);
                     NullChecks.checkExpressionNotNull("getString(R.string.sorryTitle)", string);
                     String string2 = homeActivity.getString(R.string.nearbyMessage);
@@ -109,7 +106,7 @@ public final class HomeActivityResultHandler implements u_2, ResultListener, Ins
             throw null;
         }
         ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-        a0_2 supportFragmentManager = homeActivity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = homeActivity.getSupportFragmentManager();
         NullChecks.checkExpressionNotNull("supportFragmentManager", supportFragmentManager);
         themeUtils.getClass();
         ThemeUtils.showLoading(supportFragmentManager, false);
@@ -119,27 +116,27 @@ public final class HomeActivityResultHandler implements u_2, ResultListener, Ins
             if (busViewModel != null) {
                 // New data is stored and the list refreshed only when it differs from the current
                 // value. Equal data skips straight to the bottom sheet update.
-                if (!NullChecks.areEqual(busViewModel.currentData.d(), idaDomain.data)) {
+                if (!NullChecks.areEqual(busViewModel.nearbyBuses.getValue(), idaDomain.data)) {
                     BusViewModel busViewModel2 = homeActivity.sharedViewModel;
                     if (busViewModel2 != null) {
-                        ((t_2) busViewModel2.currentData).j(idaDomain.data);
-                        z_2 fm = homeActivity.getSupportFragmentManager();
+                        busViewModel2.nearbyBuses.setValue(idaDomain.data);
+                        FragmentManager fm = homeActivity.getSupportFragmentManager();
                         MainScreenBaseBinding mainScreenBaseBinding = homeActivity.binding;
                         if (mainScreenBaseBinding != null) {
-                            n_2 detailsFragment = fm.D(mainScreenBaseBinding.bottomSheet.getId());
-                            n_2 childFragment = null;
-                            z_2 childManager;
+                            Fragment detailsFragment = fm.findFragmentById(mainScreenBaseBinding.bottomContainer.getId());
+                            Fragment childFragment = null;
+                            FragmentManager childManager;
                             // A missing bottom-sheet fragment or child manager leaves
                             // childFragment null, so no adapter is touched.
-                            if (!(detailsFragment == null || (childManager = detailsFragment.D()) == null)) {
-                                childFragment = childManager.D(R.id.childContainer);
+                            if (!(detailsFragment == null || (childManager = detailsFragment.getChildFragmentManager()) == null)) {
+                                childFragment = childManager.findFragmentById(R.id.childContainer);
                             }
                             // The instanceof test already rejects null. Only a BusListFragment
                             // with an adapter is refreshed.
                             if (childFragment != null && (childFragment instanceof BusListFragment)) {
-                                RecyclerView.e_2 adapter = ((BusListFragment) childFragment).adapter;
+                                RecyclerView.Adapter adapter = ((BusListFragment) childFragment).adapter;
                                 if (adapter != null) {
-                                    adapter.l.b();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         } else {
@@ -155,7 +152,7 @@ public final class HomeActivityResultHandler implements u_2, ResultListener, Ins
                 // on every non-null result.
                 BottomSheetBehavior<View> bottomSheetBehavior = homeActivity.bottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.C(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 } else {
                     NullChecks.throwUninitialized("bottomSheetBehavior");

@@ -1,14 +1,15 @@
 package app.storage;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import app.binding.MainScreenBaseBinding;
-import app.detail.DetailInfoFragment;
 import app.map.MapFragment;
 
-import checks.NullChecks;
+import detail.DetailInfoFragment;
+
+import runtime.NullChecks;
 
 import dalrovia.transver.R;
 import dalrovia.transver.ui.HomeActivity;
@@ -17,7 +18,7 @@ import dalrovia.transver.ui.HomeActivity;
  * Observes the selection of the "ida" route and forwards it to the map fragment
  * while the detail fragment is shown in the bottom sheet.
  */
-public final class IdaSelectionObserver implements u_2 {
+public final class IdaSelectionObserver implements Observer {
     public final Object activity;
 
     public IdaSelectionObserver(Object obj) {
@@ -25,23 +26,23 @@ public final class IdaSelectionObserver implements u_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         // The constructor argument must be a HomeActivity, or this cast throws ClassCastException.
         HomeActivity homeActivity = (HomeActivity) this.activity;
         Boolean isIdaSelected = (Boolean) obj;
         int defaultState = HomeActivity.defaultState;
         NullChecks.checkParameterNotNull("this$0", homeActivity);
-        n_2 mapFragment = homeActivity.getSupportFragmentManager().D(R.id.container);
-        n_2 detailFragment = null;
-        z_2 fragmentManager = homeActivity.getSupportFragmentManager();
+        Fragment mapFragment = homeActivity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment detailFragment = null;
+        FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
         MainScreenBaseBinding mainScreenBaseBinding = homeActivity.binding;
         // A missing binding ends in an uninitialized-property error, not a silent return.
         if (mainScreenBaseBinding != null) {
-            n_2 bottomSheetFragment = fragmentManager.D(mainScreenBaseBinding.bottomSheet.getId());
+            Fragment bottomSheetFragment = fragmentManager.findFragmentById(mainScreenBaseBinding.bottomContainer.getId());
             if (bottomSheetFragment != null) {
-                z_2 bottomSheetFragmentManager = bottomSheetFragment.D();
+                FragmentManager bottomSheetFragmentManager = bottomSheetFragment.getChildFragmentManager();
                 if (bottomSheetFragmentManager != null) {
-                    detailFragment = bottomSheetFragmentManager.D(R.id.childContainer);
+                    detailFragment = bottomSheetFragmentManager.findFragmentById(R.id.childContainer);
                 }
             }
             // The selection reaches the map only while both fragments exist and have the expected

@@ -3,25 +3,23 @@ package app.storage;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.arch.core.util.Function;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.bus.EventDispatcher;
 import app.core.ThemeUtils;
-import app.data.BusRepository;
 import app.map.MapViewModel;
-import app.viewmodel.BusViewModel;
 import bundles.BundleReceiver;
 import cache.SettingsContainer;
-import checks.NullChecks;
 import settings.SettingsClient;
-import tasks.ChainContinuation;
-import tasks.CompletionContinuation;
-import tasks.PendingResult;
-import tasks.PendingResults;
-import tasks.ResultSource;
-import transform.Mapper;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -34,11 +32,17 @@ import dalrovia.transver.ui.HomeActivity;
 
 import executors.IoExecutors;
 
+import detail.BusViewModel;
+
+import repository.BusRepository;
+
+import runtime.NullChecks;
+
 /**
  * Callback shared by several call sites; {@code kind} selects the behaviour of {@link #apply(Object)}.
  */
 public final class SwitchedCallback implements EventStoreDatabase.QueryFunction, BundleReceiver,
-        CompletionContinuation, ChainContinuation, u_2, Mapper {
+        Continuation, SuccessContinuation, Observer, Function {
     /**
      * Only apply branches on kind. The other methods cast target to the type their interface
      * needs.
@@ -58,7 +62,7 @@ public final class SwitchedCallback implements EventStoreDatabase.QueryFunction,
     @Override
     public Object apply(Object obj) {
         int kind = this.kind;
-        t_2 liveData = null;
+        MutableLiveData liveData = null;
         switch (kind) {
             case 0:
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
@@ -76,7 +80,7 @@ public final class SwitchedCallback implements EventStoreDatabase.QueryFunction,
                 // A null id returns null instead of live data, so observers of the result must
                 // handle null.
                 if (str != null) {
-                    liveData = new t_2();
+                    liveData = new MutableLiveData();
                     new BusRepository.CoordinatesLoader(liveData, busRepository.dataSource, str).execute(new Void[0]);
                 }
                 return liveData;
@@ -89,23 +93,23 @@ public final class SwitchedCallback implements EventStoreDatabase.QueryFunction,
     }
 
     @Override
-    public PendingResult chain(Object obj) {
+    public Task then(Object obj) {
         SettingsClient settingsClient = (SettingsClient) this.target;
         Void unused = (Void) obj;
-        PendingResult<SettingsContainer> sourceResult = settingsClient.sourceCache.get();
-        PendingResult<SettingsContainer> targetResult = settingsClient.targetCache.get();
+        Task<SettingsContainer> sourceResult = settingsClient.sourceCache.get();
+        Task<SettingsContainer> targetResult = settingsClient.targetCache.get();
         // Both cache reads start before waiting. EventQueryFunction.then checks each result's
         // success itself, so the continuation must not assume both succeeded.
-        return PendingResults.whenAll(sourceResult, targetResult)
-            .chainAfterCompletion(settingsClient.executor, new EventQueryFunction(settingsClient, sourceResult, targetResult));
+        return Tasks.whenAllComplete(sourceResult, targetResult)
+            .continueWithTask(settingsClient.executor, new EventQueryFunction(settingsClient, sourceResult, targetResult));
     }
 
     /**
      * Passes the result or the exception of the finished task on to the result source.
      */
     @Override
-    public Object then(PendingResult result) {
-        ResultSource resultSource = (ResultSource) this.target;
+    public Object then(Task result) {
+        TaskCompletionSource resultSource = (TaskCompletionSource) this.target;
         ExecutorService executorService = IoExecutors.EXECUTOR;
         if (result.isSuccessful()) {
             resultSource.setResult(result.getResult());
@@ -124,14 +128,14 @@ public final class SwitchedCallback implements EventStoreDatabase.QueryFunction,
      * when no coordinates were loaded.
      */
     @Override
-    public void e(Object obj) {
+    public void onChanged(Object obj) {
         HomeActivity homeActivity = (HomeActivity) this.target;
         BusWithCoordinates bus = (BusWithCoordinates) obj;
         int defaultState = HomeActivity.defaultState;
         NullChecks.checkParameterNotNull("this$0", homeActivity);
 
         ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-        a0_2 supportFragmentManager = homeActivity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = homeActivity.getSupportFragmentManager();
         NullChecks.checkExpressionNotNull("supportFragmentManager", supportFragmentManager);
         themeUtils.getClass();
         // The loading indicator is hidden before any branch, so both success and error paths leave
@@ -158,7 +162,7 @@ public final class SwitchedCallback implements EventStoreDatabase.QueryFunction,
                     if (busViewModel2 != null) {
                         // The map view model and the activity receive the same selected bus
                         // instance.
-                        homeActivity.setSelectedBus(mapViewModel.selectedBus = busViewModel2.selectedBus);
+                        homeActivity.setSelectedBus(mapViewModel.bus = busViewModel2.selectedBus);
                         return;
                     }
                     NullChecks.throwUninitialized("sharedViewModel");

@@ -1,5 +1,6 @@
 package dalrovia.transver;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import app.binding.ThemeListCardBinding;
 import app.binding.WebViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -179,5 +181,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.tags.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return InnerBrLookup.brNames.get(localId);
+    }
+
+    /** The names of BR's ids. */
+    private static final class InnerBrLookup {
+        static final SparseArray<String> brNames = new SparseArray<String>(7);
+
+        static {
+            brNames.put(BR._all, "_all");
+            brNames.put(BR.bus, "bus");
+            brNames.put(BR.presenter, "presenter");
+            brNames.put(BR.imageLoader, "imageLoader");
+            brNames.put(BR.item, "item");
+            brNames.put(BR.title, "title");
+            brNames.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    /** Each layout variant's root tag and its layout id. */
+    private static final class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> tags = new HashMap<String, Integer>(14);
+
+        static {
+            tags.put("layout/activity_settings_0", R.layout.activity_settings);
+            tags.put("layout/ad_unified_0", R.layout.ad_unified);
+            tags.put("layout/bottom_fragment_0", R.layout.bottom_fragment);
+            tags.put("layout/bus_fragment_0", R.layout.bus_fragment);
+            tags.put("layout/bus_item_0", R.layout.bus_item);
+            tags.put("layout/detail_fragment_0", R.layout.detail_fragment);
+            tags.put("layout-land/detail_fragment_0", R.layout.detail_fragment);
+            tags.put("layout/fragment_message_dialog_0", R.layout.fragment_message_dialog);
+            tags.put("layout-land/fragment_message_dialog_0", R.layout.fragment_message_dialog);
+            tags.put("layout/fragment_theme_dialog_0", R.layout.fragment_theme_dialog);
+            tags.put("layout/fragment_web_view_0", R.layout.fragment_web_view);
+            tags.put("layout/home_activity_0", R.layout.home_activity);
+            tags.put("layout/map_fragment_0", R.layout.map_fragment);
+            tags.put("layout/theme_item_0", R.layout.theme_item);
+        }
     }
 }

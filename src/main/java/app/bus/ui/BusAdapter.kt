@@ -23,7 +23,7 @@ class BusAdapter(var buses: ArrayList<Bus>, private val listener: BusClickListen
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             // Both sides are lowercased and accent-stripped, so the query "cafe" matches a bus
             // named "Café". A null constraint becomes a null pattern and shows every bus.
-            var filterPattern = constraint?.toString()?.toLowerCase(Locale.getDefault())?.trim()
+            var filterPattern = constraint?.toString()?.lowercase(Locale.getDefault())?.trim()
             filterPattern = filterPattern?.let { stripAccents(it) }
 
             val results = FilterResults()
@@ -34,7 +34,7 @@ class BusAdapter(var buses: ArrayList<Bus>, private val listener: BusClickListen
                 results.values = allBuses
             }else{
                 val filteredList = allBuses.filter {
-                    stripAccents(it.name).toLowerCase(Locale.getDefault()).contains(filterPattern)
+                    stripAccents(it.name).lowercase(Locale.getDefault()).contains(filterPattern)
                 }
                 results.values = filteredList
             }

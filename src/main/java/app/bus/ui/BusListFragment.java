@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import app.binding.ListScreenBinding;
 
-import fa.l_2;
-
 import ga.g_2;
-import ga.h_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,7 +29,11 @@ import dalrovia.transver.data.models.Bus;
 
 import v4.BusClickListener;
 
-import viewmodel.BusViewModel;
+import detail.BusViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the bus list held by the activity-scoped BusViewModel. Placeholder rows stay visible until
@@ -59,8 +63,8 @@ public final class BusListFragment extends Fragment {
     }
 
     @Override
-    public final void O(Bundle bundle) {
-        FragmentActivity activity = C();
+    public final void onActivityCreated(Bundle bundle) {
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // The provider is scoped to the activity, so the list and the selected bus are shared
             // with everything else using the same activity. If no activity is returned and no view
@@ -74,20 +78,20 @@ public final class BusListFragment extends Fragment {
         }
         // The list is built only when data is already present. With no data the placeholder rows
         // stay on screen.
-        if (((ArrayList) busViewModel.busList.d()) != null) {
+        if (((ArrayList) busViewModel.buses.getValue()) != null) {
             showBuses();
         }
-        this.N = true;
+        super.onActivityCreated(bundle);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         g_2.f("inflater", layoutInflater);
-        ViewDataBinding viewDataBinding = DataBindingUtil.b(layoutInflater, R.layout.bus_fragment, viewGroup, null);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.bus_fragment, viewGroup, false);
         g_2.e("inflate(inflater,R.layou\u2026fragment,container,false)", viewDataBinding);
         ListScreenBinding listScreenBinding = (ListScreenBinding) viewDataBinding;
         binding = listScreenBinding;
-        return listScreenBinding.mRoot;
+        return listScreenBinding.getRoot();
     }
 
     @Override
@@ -106,8 +110,8 @@ public final class BusListFragment extends Fragment {
     }
 
     @Override
-    public final void U() {
-        this.N = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         pendingEntries.clear();
     }
 
@@ -117,15 +121,15 @@ public final class BusListFragment extends Fragment {
             g_2.k("viewModel");
             throw null;
         }
-        ArrayList arrayList = busViewModel.busList.d();
+        ArrayList arrayList = busViewModel.buses.getValue();
         if (arrayList != null) {
-            final class BusSelectionHandler extends h_2 implements l_2 {
+            final class BusSelectionHandler extends Lambda implements Function1 {
                 public BusSelectionHandler() {
                     super(1);
                 }
 
                 @Override
-                public final Object a(Object obj) {
+                public final Object invoke(Object obj) {
                     Bus bus = (Bus) obj;
                     g_2.f("bus", bus);
                     BusViewModel busViewModel = viewModel;
@@ -141,7 +145,7 @@ public final class BusListFragment extends Fragment {
                     if (onBusSelectedListener != null) {
                         onBusSelectedListener.onBusSelected(bus);
                     }
-                    return w9.h_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -153,8 +157,7 @@ public final class BusListFragment extends Fragment {
             RecyclerView recyclerView = listScreenBinding.recyclerView;
             g_2.e("binding.recyclerView", recyclerView);
             this.recyclerView = recyclerView;
-            E();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             BusClickListener busClickListener = new BusClickListener(new BusSelectionHandler());
             BusAdapter busAdapter = new BusAdapter(arrayList, busClickListener, arrayList);
             this.adapter = busAdapter;
@@ -165,21 +168,21 @@ public final class BusListFragment extends Fragment {
             }
             recyclerView2.setAdapter(busAdapter);
             // Animate the swap from the placeholder rows to the list
-            u1.h_2 transition = new u1.d_2();
-            transition.n = 100L;
+            Transition transition = new Fade();
+            transition.setDuration(100L);
             ListScreenBinding listScreenBinding2 = binding;
             if (listScreenBinding2 == null) {
                 g_2.k("binding");
                 throw null;
             }
             // Only the placeholder is targeted, so the list itself appears without this animation.
-            transition.b(listScreenBinding2.placeHolder);
+            transition.addTarget(listScreenBinding2.placeHolder);
             ListScreenBinding listScreenBinding3 = binding;
             if (listScreenBinding3 == null) {
                 g_2.k("binding");
                 throw null;
             }
-            u1.l_2.a(listScreenBinding3.rootLayout, transition);
+            TransitionManager.beginDelayedTransition(listScreenBinding3.rootLayout, transition);
             ListScreenBinding listScreenBinding4 = binding;
             if (listScreenBinding4 == null) {
                 g_2.k("binding");

@@ -49,10 +49,7 @@ public final class PlaceholderLayoutListener implements ViewTreeObserver.OnGloba
             // remainder is dropped. A container shorter than one row gets none.
             if (1 <= placeholderCount) {
                 while (true) {
-                    LayoutInflater layoutInflater = busListFragment.mLayoutInflater;
-                    if (layoutInflater == null) {
-                        layoutInflater = busListFragment.h0(null);
-                    }
+                    LayoutInflater layoutInflater = busListFragment.getLayoutInflater();
                     ListScreenBinding listScreenBinding3 = busListFragment.binding;
                     if (listScreenBinding3 == null) {
                         g_2.k("binding");

@@ -68,7 +68,7 @@ import home.MapViewModelFactory
 import home.MessageDialogTask
 import home.SharedViewModelFactory
 
-import app.bus.ui.BusAdapter.BusFilter
+import app.bus.BusListCallback
 import app.bus.ui.BusListFragment
 
 import app.map.MapFragment
@@ -77,13 +77,17 @@ import app.map.MapViewModel
 import detail.BusViewModel
 import detail.DetailFragment
 
-import detailinfo.DetailInfoFragment
+import detail.DetailInfoFragment
 
 import dialogs.MessageDialog
 
 import app.core.AppContainer
 import app.core.ServiceLocator
 import app.core.ThemeUtils
+
+import app.storage.HomeActivityResultHandler
+import app.storage.IdaSelectionObserver
+import app.storage.SwitchedCallback
 
 class HomeActivity : AppCompatActivity(),
     BusListFragment.OnBusSelectedListener, DetailFragment.Listener, DetailInfoFragment.Listener,
@@ -97,6 +101,7 @@ class HomeActivity : AppCompatActivity(),
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     var optionsMenu: Menu? = null
     var nativeAd: NativeAd? = null
+    @JvmField
     var adHelper: AdView? = null
 
     var preferences: SharedPreferences? = null
@@ -117,29 +122,29 @@ class HomeActivity : AppCompatActivity(),
             // childModified clears both markers. Otherwise only the most recent one is removed:
             // the destination if present, else the origin.
             if (childModified) {
-                fragment.viewModel.origin?.let {
+                fragment.viewModel.originMarker?.let {
                     it.remove()
-                    fragment.viewModel.origin = null
+                    fragment.viewModel.originMarker = null
                 }
-                fragment.viewModel.destination?.let {
+                fragment.viewModel.destinationMarker?.let {
                     it.remove()
-                    fragment.viewModel.destination = null
+                    fragment.viewModel.destinationMarker = null
                 }
             } else {
-                val destination = fragment.viewModel.destination
+                val destination = fragment.viewModel.destinationMarker
                 if (destination == null) {
-                    fragment.viewModel.origin?.let {
+                    fragment.viewModel.originMarker?.let {
                         it.remove()
-                        fragment.viewModel.origin = null
+                        fragment.viewModel.originMarker = null
                     }
                 } else {
                     destination.remove()
-                    fragment.viewModel.destination = null
+                    fragment.viewModel.destinationMarker = null
                 }
             }
         }
         // With no origin left there is nothing to undo, and the marker prompt is shown again.
-        if (mapViewModel.origin == null) {
+        if (mapViewModel.originMarker == null) {
             optionsMenu?.findItem(R.id.undo)?.isVisible = false
             binding.markerLayout.visibility = View.VISIBLE
         }
@@ -215,14 +220,12 @@ class HomeActivity : AppCompatActivity(),
         if (detailFragmentFragment != null && detailFragmentFragment is BusListFragment) {
             (detailFragmentFragment as BusListFragment).adapter?.let { adapter ->
                 // When the user types a new query, filter the dataset.
-                BusFilter(
-                    adapter,
-                ).filter(query)
+                adapter.filter.filter(query)
             }
         }
     }
 
-    override fun onRouteError() {
+    override fun onLocationUnavailable() {
         // permissionRequested is reset, otherwise showPermissionDialog would stay silent.
         if (homeViewModel.permissionRequested) {
             // if permission was previously asked and it was not provided
@@ -334,7 +337,7 @@ class HomeActivity : AppCompatActivity(),
             }
             R.id.searchButton, R.id.searchLabel -> {
                 updateFabIcon(false)
-                mapViewModel.origin?.let { orig ->
+                mapViewModel.originMarker?.let { orig ->
                     // clear possible previous dialog
                     if (homeViewModel.errorDialogShown) {
                         homeViewModel.errorDialogShown = false
@@ -347,7 +350,7 @@ class HomeActivity : AppCompatActivity(),
                     // are no preferences.
                     val meters: String = preferences?.getString("distance", "500") ?: ""
 
-                    mapViewModel.destination?.let { dest ->
+                    mapViewModel.destinationMarker?.let { dest ->
                         latDestPoint = dest.position.latitude.toString()
                         lngDestPoint = dest.position.longitude.toString()
                     }
@@ -386,11 +389,11 @@ class HomeActivity : AppCompatActivity(),
                 return
             }
             R.id.locationButton -> {
-                mapViewModel.locationRequested = true
+                mapViewModel.centerOnLocation = true
                 // find the map container
                 val mapFragment = supportFragmentManager.findFragmentById(R.id.container)
                 if (mapFragment != null && mapFragment is MapFragment) {
-                    mapFragment.moveToUserLocation(false)
+                    mapFragment.enableMyLocation(false)
                 }
                 Bundle().putString("userLocation", "User selected location")
                 return
@@ -400,16 +403,16 @@ class HomeActivity : AppCompatActivity(),
                     // A marker is placed when there is no origin yet or add mode is on. Once a
                     // destination exists, add mode ends. With an origin and add mode off, the code
                     // falls through to updateFabIcon below.
-                    if (mapViewModel.origin == null || homeViewModel.addMode) {
+                    if (mapViewModel.originMarker == null || homeViewModel.addMode) {
                         binding.markerLayout.visibility = View.GONE
                         val f = supportFragmentManager.findFragmentById(R.id.container)
                         if (f is MapFragment) {
                             binding.nearbyButton.setImageResource(R.drawable.expand)
-                            f.placeOriginMarker(null)
+                            f.addEndpointMarker(null)
                         }
                         optionsMenu?.findItem(R.id.undo)?.isVisible = true
                         updateFabIcon(false)
-                        if (mapViewModel.destination != null) {
+                        if (mapViewModel.destinationMarker != null) {
                             homeViewModel.addMode = false
                         }
                         return
@@ -491,14 +494,14 @@ class HomeActivity : AppCompatActivity(),
         sharedViewModel =
             ViewModelProvider(this, SharedViewModelFactory(this))[BusViewModel::class.java]
 
-        sharedViewModel.busList.observe(this, j4.p_2(this))
+        sharedViewModel.busList.observe(this, BusListCallback(this))
         sharedViewModel.busRoutes.observe(this, t7.a_2(this))
-        sharedViewModel.senseSwitched.observe(this, k4.n_2(4, this))
+        sharedViewModel.senseSwitched.observe(this, SwitchedCallback(4, this))
         sharedViewModel.nearbyBuses.observe(this, j4.g_2(this))
-        sharedViewModel.idaSelected.observe(this, k4.i(this))
+        sharedViewModel.idaSelected.observe(this, IdaSelectionObserver(this))
         sharedViewModel.vueltaSelected.observe(this, m1.w_2(4, this))
-        mapViewModel.location.observe(this, m1.x_2(this))
-        homeViewModel.searchResult.observe(this, k4.j_2(this))
+        mapViewModel.mapState.observe(this, m1.x_2(this))
+        homeViewModel.searchResult.observe(this, HomeActivityResultHandler(this))
 
         val resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
         if (resultCode == ConnectionResult.SUCCESS) {
@@ -603,10 +606,10 @@ class HomeActivity : AppCompatActivity(),
         if (homeViewModel.selectionMode) {
             // make it visible from previous state
             homeViewModel.selectionMode = false
-            mapViewModel.origin?.let {
+            mapViewModel.originMarker?.let {
                 toggleBottomBar(false)
                 val mItem: MenuItem? = menu?.findItem(R.id.undo)
-                if (homeViewModel.addMode && mapViewModel.destination == null) {
+                if (homeViewModel.addMode && mapViewModel.destinationMarker == null) {
                     mItem?.isVisible = false
                     showAddMode()
                 } else {
@@ -620,7 +623,7 @@ class HomeActivity : AppCompatActivity(),
                     })
                 }
                 binding.dim.visibility = if (binding.nearbyButton.isExpanded) View.VISIBLE else View.GONE
-                if (mapViewModel.destination != null) {
+                if (mapViewModel.destinationMarker != null) {
                     binding.titleText.visibility = View.GONE
                     binding.addButton.visibility = View.GONE
                 } else {
@@ -795,7 +798,7 @@ class HomeActivity : AppCompatActivity(),
             R.id.undo -> {
                 // With no destination, undo removes the origin and leaves add mode's check icon on
                 // the button.
-                if (mapViewModel.destination == null) {
+                if (mapViewModel.destinationMarker == null) {
                     binding.titleText.visibility = View.VISIBLE
                     binding.addButton.visibility = View.VISIBLE
                     updateFabIcon(false)
@@ -826,7 +829,7 @@ class HomeActivity : AppCompatActivity(),
                 // permission was granted, try showing the location again
                 val mapFragment = supportFragmentManager.findFragmentById(R.id.container)
                 if (mapFragment != null && mapFragment is MapFragment) {
-                    mapFragment.moveToUserLocation(false)
+                    mapFragment.enableMyLocation(false)
                 }
             } else {
                 // permission denied
@@ -909,7 +912,7 @@ class HomeActivity : AppCompatActivity(),
         }
         mapFragment?.let { fragment ->
             if (fragment is MapFragment) {
-                fragment.viewModel.selectedBus = bus
+                fragment.viewModel.bus = bus
                 bus?.let {
                     // get idas routes to draw them by default
                     bus.coordinates?.filterTo(ArrayList()) { "ida" == it.sense }
@@ -920,19 +923,19 @@ class HomeActivity : AppCompatActivity(),
 
                 // Polylines are removed from the map before the list is cleared; clearing the list
                 // alone would leave them drawn.
-                if (bus == null && fragment.viewModel.routePolylines.size > 0) {
-                    for (route in fragment.viewModel.routePolylines) {
+                if (bus == null && fragment.viewModel.outboundPolylines.size > 0) {
+                    for (route in fragment.viewModel.outboundPolylines) {
                         route.remove()
                     }
-                    fragment.viewModel.routePolylines.clear()
-                    fragment.viewModel.routesCleared = true
+                    fragment.viewModel.outboundPolylines.clear()
+                    fragment.viewModel.outboundVisible = true
                 }
-                if (bus == null && fragment.viewModel.nearbyPolylines.size > 0) {
-                    for (route in fragment.viewModel.nearbyPolylines) {
+                if (bus == null && fragment.viewModel.returnPolylines.size > 0) {
+                    for (route in fragment.viewModel.returnPolylines) {
                         route.remove()
                     }
-                    fragment.viewModel.nearbyPolylines.clear()
-                    fragment.viewModel.nearbyDrawn = false
+                    fragment.viewModel.returnPolylines.clear()
+                    fragment.viewModel.returnVisible = false
                 }
             }
         }
@@ -977,8 +980,8 @@ class HomeActivity : AppCompatActivity(),
             detailFragmentFragment?.let {
                 if (it is BusListFragment) {
                     it.adapter = null
-                    it.binding.emptyView.visibility = View.VISIBLE
-                    it.binding.busList.visibility = View.GONE
+                    it.binding.placeHolder.visibility = View.VISIBLE
+                    it.binding.recyclerView.visibility = View.GONE
                 }
             }
         }
@@ -1041,7 +1044,7 @@ class HomeActivity : AppCompatActivity(),
         adHelper?.resume()
     }
 
-    override fun onLocationReady() {
+    override fun onMyLocationEnabled() {
         // The search button is tinted once a location is known.
         ImageViewCompat.setImageTintList(
             binding.searchButton,

@@ -50,7 +50,7 @@ import java.util.List;
  * Hosts SettingsFragment and web pages in settingsContainer, and applies dark mode and colour
  * themes by recreating itself.
  */
-public final class SettingsActivity extends AppCompatActivity implements SettingsFragment.PreferenceListener, WebContentFragment.Listener, ThemeDialog.Listener {
+public final class SettingsActivity extends AppCompatActivity implements SettingsFragment.PreferenceListener, WebContentFragment.PageErrorListener, ThemeDialog.ThemeSelectListener {
     public static final int DEFAULT_VALUE = 0;
 
     public SharedPreferences prefs;
@@ -102,8 +102,6 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
                     // Added to the back stack so Back or Up returns to the settings list.
                     // onBackPressed restores the title.
                     transaction = fragmentManager.beginTransaction();
-                    transaction.f();
-                    transaction.replace(R.id.settingsContainer, webFragment, WebContentFragment.class.getSimpleName());
                     transaction.replace(R.id.settingsContainer, webFragment, WebContentFragment.class.getSimpleName());
                     transaction.addToBackStack(null);
                     transaction.commit();
@@ -130,8 +128,6 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
                     fragmentManager = getSupportFragmentManager();
 
                     transaction = fragmentManager.beginTransaction();
-                    transaction.f();
-                    transaction.replace(R.id.settingsContainer, webFragment, WebContentFragment.class.getSimpleName());
                     transaction.replace(R.id.settingsContainer, webFragment, WebContentFragment.class.getSimpleName());
                     transaction.addToBackStack(null);
                     transaction.commit();
@@ -163,7 +159,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
                     for (ResolveInfo resolveInfo : emailApps) {
                         String emailProvider = resolveInfo.activityInfo.packageName;
 
-                        if (ma.h_2.U(emailProvider, "com.paypal.android.p2pmobile", true)) {
+                        if (emailProvider.equalsIgnoreCase("com.paypal.android.p2pmobile")) {
                             continue;
                         }
 
@@ -361,7 +357,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
     }
 
     @Override
-    public final void onRecreateRequested() {
+    public final void onLoadFailed() {
         if (this.isFinishing() && this.isDestroyed()) {
             return;
         }

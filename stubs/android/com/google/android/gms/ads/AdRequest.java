@@ -9,7 +9,7 @@ public class AdRequest {
 
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    protected AdRequest(Builder builder) {
+    public AdRequest(Builder builder) {
     }
 
     public static class Builder {

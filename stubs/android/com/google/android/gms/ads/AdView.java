@@ -1,6 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.AdView (not the real SDK): a
-// load never uses the network; on the main looper it shows a plain banner marked "Test Ad" at the
-// set size, or nothing while AdRequest.answerNoFill is set.
+// Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.AdView (not the real SDK), with
+// the load under the name the app calls (b). A load never uses the network; on the main looper it
+// shows a plain banner marked "Test Ad" at the set size, or nothing while AdRequest.answerNoFill is set.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -28,9 +28,9 @@ public final class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void loadAd(AdRequest request) {
+    public void b(AdRequest request) {
         if (adSize == null || adUnitId == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+            throw new IllegalStateException("The ad size and ad unit ID must be set before an ad is loaded.");
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             removeAllViews();

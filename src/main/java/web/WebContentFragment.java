@@ -1,4 +1,4 @@
-package app.webview;
+package web;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,6 +15,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -25,9 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import app.binding.WebViewBaseBinding;
 import app.core.ThemeUtils;
 
-import checks.NullChecks;
-
-import content.ContextSupport;
+import runtime.NullChecks;
 
 import home.DeferredUiTask;
 
@@ -39,7 +38,7 @@ import text.StringSplitter;
  * Shows the page named by the "url" argument in a WebView and hides its toolbar once loaded.
  * Timeouts are reported to a host that implements PageErrorListener.
  */
-public final class SettingsFragment extends Fragment {
+public final class WebContentFragment extends Fragment {
 
     public LinkedHashMap pendingValues;
 
@@ -57,7 +56,7 @@ public final class SettingsFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle arguments = mArguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             url = arguments.getString("url");
         }
@@ -67,7 +66,7 @@ public final class SettingsFragment extends Fragment {
     @SuppressLint("SetJavaScriptEnabled")
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         NullChecks.checkParameterNotNull("inflater", inflater);
-        ViewDataBinding inflated = DataBindingUtil.b(inflater, dalrovia.transver.R.layout.fragment_web_view, container, null);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, dalrovia.transver.R.layout.fragment_web_view, container, false);
         NullChecks.checkExpressionNotNull("inflate(inflater,R.layou\u2026web_view,container,false)", inflated);
         WebViewBaseBinding webViewBaseBinding = (WebViewBaseBinding) inflated;
 
@@ -119,7 +118,7 @@ public final class SettingsFragment extends Fragment {
                             "document.getElementsByClassName('" + section + "-cont')[0].style.height='100vh';})()");
 
                     // Runs 300 ms later on the looper of the thread that created the Handler.
-                    new Handler().postDelayed(new DeferredUiTask(1, SettingsFragment.this), 300);
+                    new Handler().postDelayed(new DeferredUiTask(1, WebContentFragment.this), 300);
 
                 }
             }
@@ -161,15 +160,14 @@ public final class SettingsFragment extends Fragment {
             // the WebView loading them itself. This throws if the fragment is no longer attached.
             @Override
             public final boolean shouldOverrideUrlLoading(WebView webView, String targetUrl) {
-                Fragment dest = SettingsFragment.this;
+                Fragment dest = WebContentFragment.this;
                 Intent launchIntent = new Intent("android.intent.action.VIEW", Uri.parse(targetUrl));
-                FragmentHostCallback host = dest.mHost;
+                Object host = dest.getHost();
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + dest + " not attached to Activity");
                 } else {
-                    Context context = host.mContext;
-                    Object lock = ContextSupport.lock;
-                    ContextSupport.ActivityStarter.startActivity(context, launchIntent, null);
+                    Context context = dest.requireContext();
+                    ContextCompat.startActivity(context, launchIntent, null);
                     return true;
                 }
             }
@@ -221,7 +219,7 @@ public final class SettingsFragment extends Fragment {
         }
         WebViewBaseBinding rootBinding = binding;
         if (rootBinding != null) {
-            return rootBinding.mRoot;
+            return rootBinding.getRoot();
         }
         NullChecks.throwUninitialized("binding");
         throw null;
@@ -232,7 +230,7 @@ public final class SettingsFragment extends Fragment {
      */
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         pendingValues.clear();
     }
 
