@@ -31,6 +31,7 @@ import java.time.Duration;
 
 import app.binding.BusItemBinding;
 import busapi.BusApiServer;
+import dalrovia.transver.ui.HomeActivityTest;
 
 /**
  * The start command (README): the bus API stand-in on 127.0.0.1, then the app in its host the way
@@ -57,7 +58,7 @@ public class StartApp {
         run(20);
 
         // The bottom bar's navigation button opens the bus list in the sheet.
-        shadowOf(activity).clickMenuItem(android.R.id.home);
+        HomeActivityTest.navigationButton(activity.findViewById(R.id.bottomBar)).performClick();
         RecyclerView list = null;
         for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             run(1);

@@ -334,6 +334,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
             if (current instanceof WebContentFragment) {
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 fragmentManager.popBackStack();
+                this.getSupportActionBar().setTitle(this.getString(R.string.accion_ajustes));
             } else {
                 this.finish();
             }

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -131,10 +132,19 @@ public class HomeActivityTest {
         assertTrue(!activity.binding.bottomBar.getMenu().findItem(R.id.undo).isVisible());
     }
 
+    /** A toolbar's navigation button (Up, or the bottom bar's list button): its ImageButton child. */
+    public static View navigationButton(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        }
+        throw new AssertionError("no navigation button");
+    }
+
     /** The bottom bar's navigation button, as a user taps it. */
     private void tapHome() {
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        settle();
+        View button = navigationButton(activity.binding.bottomBar);
+        assertTrue(button.isShown());
+        click(button);
     }
 
     private BusListFragment list() {
@@ -257,6 +267,12 @@ public class HomeActivityTest {
         settle();
     }
 
+    /** Taps a button of the nearby dial, which shows while the nearby button is expanded. */
+    private void tapShown(View view) {
+        assertTrue(view.isShown());
+        click(view);
+    }
+
     private void goOffline() {
         server.stop(0);
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -270,15 +286,18 @@ public class HomeActivityTest {
         assertTrue(activity.homeViewModel.selectionMode);
         click(activity.binding.nearbyButton);
         assertEquals(1, map().markers.size());
-        activity.binding.searchButton.performClick();
+        tapShown(activity.binding.searchButton);
         until(() -> list().adapter != null && list().adapter.getItemCount() == 2);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.getState());
+        assertTrue(!activity.binding.searchButton.isShown());
 
         map().b3(v5.vk.F.y1(new LatLng(19.1888, -96.1402)));
-        click(activity.binding.addButton);
+        click(activity.binding.nearbyButton);
+        tapShown(activity.binding.addButton);
         click(activity.binding.nearbyButton);
         assertEquals(2, map().markers.size());
-        activity.binding.searchButton.performClick();
+        assertTrue(!activity.binding.addButton.isShown());
+        tapShown(activity.binding.searchButton);
         until(() -> list().adapter.getItemCount() == 1);
         assertEquals("Centro - Boca del Río", list().adapter.getBuses().get(0).getName());
 
@@ -300,16 +319,17 @@ public class HomeActivityTest {
         server.stop(0);
         click(activity.binding.nearbyButton);
         click(activity.binding.nearbyButton);
-        click(activity.binding.searchButton);
+        tapShown(activity.binding.searchButton);
         assertEquals(activity.getString(R.string.nearbyMessage), dialogBodyThenOk());
 
         goOffline();
-        click(activity.binding.searchButton);
+        click(activity.binding.nearbyButton);
+        tapShown(activity.binding.searchButton);
         assertEquals(activity.getString(R.string.sorryMessage), dialogBodyThenOk());
         // Offline the list comes from Room, which is empty: the sheet hides again.
         tapHome();
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.bottomSheetBehavior.getState());
-        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("LoadingFragment"));
+        until(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN
+                && activity.getSupportFragmentManager().findFragmentByTag("LoadingFragment") == null);
     }
 
     @Test

@@ -133,12 +133,19 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void privacyPageLoadsItsUrlAndBackRestoresTheTitle() {
+    public void privacyPageLoadsItsUrlAndBackOrUpRestoresTheTitle() {
         WebView webView = openPrivacy();
 
         assertEquals("https://app.example/privacy", shadowOf(webView).getLastLoadedUrl());
         assertEquals(context.getString(R.string.privacy), activity().getSupportActionBar().getTitle());
         activity().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.accion_ajustes), activity().getSupportActionBar().getTitle());
+        assertTrue(activity().getSupportFragmentManager().findFragmentById(R.id.settingsContainer) instanceof SettingsFragment);
+
+        click("about");
+        assertEquals(context.getString(R.string.acerca), activity().getSupportActionBar().getTitle());
+        HomeActivityTest.navigationButton(activity().getBinding().actionBar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(context.getString(R.string.accion_ajustes), activity().getSupportActionBar().getTitle());
         assertTrue(activity().getSupportFragmentManager().findFragmentById(R.id.settingsContainer) instanceof SettingsFragment);
