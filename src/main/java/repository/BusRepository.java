@@ -1,6 +1,8 @@
 package repository;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -42,10 +44,13 @@ public final class BusRepository {
     /**
      * The buses near params' latOri/lngOri (and latDes/lngDes unless empty) within distance metres:
      * LOADING at once, then SUCCESS with the buses or ERROR. Nearby answers are not kept in Room.
+     * The search starts in a later main-thread turn, after what LOADING shows, so that a quick
+     * answer cannot overtake it (the loading view would stay).
      */
     public LiveData<MapState> getNearbyBuses(HashMap<String, String> params) {
         MutableLiveData<MapState> result = new MutableLiveData<>(new MapState(MapState.Status.LOADING, null, null));
-        new NearbyTask(result, dataSource, params).execute(new Void[0]);
+        NearbyTask task = new NearbyTask(result, dataSource, params);
+        new Handler(Looper.getMainLooper()).post(() -> task.execute(new Void[0]));
         return result;
     }
 

@@ -1,5 +1,8 @@
 package app.map;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -51,7 +54,9 @@ public final class MapViewModel extends ViewModel {
      */
     private LiveData<MapState> loadBus(String busId) {
         MutableLiveData<BusWithCoordinates> loaded = new MutableLiveData<>();
-        new BusRepository.CoordinatesLoader(loaded, repository.dataSource, busId).execute();
+        BusRepository.CoordinatesLoader loader = new BusRepository.CoordinatesLoader(loaded, repository.dataSource, busId);
+        // Started after what LOADING shows, as BusRepository.getNearbyBuses does.
+        new Handler(Looper.getMainLooper()).post(() -> loader.execute());
         MediatorLiveData<MapState> state = new MediatorLiveData<>();
         state.setValue(new MapState(MapState.Status.LOADING, null, null));
         state.addSource(loaded, found -> {

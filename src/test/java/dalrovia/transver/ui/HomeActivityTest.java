@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -273,6 +274,23 @@ public class HomeActivityTest {
         click(view);
     }
 
+    /** Each load answers before its execute returns, as a quick answer can: before what LOADING shows. */
+    private static void quickAnswers() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private Fragment loading() {
+        return activity.getSupportFragmentManager().findFragmentByTag("LoadingFragment");
+    }
+
     private void goOffline() {
         server.stop(0);
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -316,11 +334,13 @@ public class HomeActivityTest {
     @Test
     public void failedAndOfflineSearchesAndAnEmptyOfflineListGiveTheirDialogs() {
         open();
+        quickAnswers();
         server.stop(0);
         click(activity.binding.nearbyButton);
         click(activity.binding.nearbyButton);
         tapShown(activity.binding.searchButton);
         assertEquals(activity.getString(R.string.nearbyMessage), dialogBodyThenOk());
+        assertEquals(null, loading());
 
         goOffline();
         click(activity.binding.nearbyButton);
@@ -328,16 +348,17 @@ public class HomeActivityTest {
         assertEquals(activity.getString(R.string.sorryMessage), dialogBodyThenOk());
         // Offline the list comes from Room, which is empty: the sheet hides again.
         tapHome();
-        until(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN
-                && activity.getSupportFragmentManager().findFragmentByTag("LoadingFragment") == null);
+        until(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN && loading() == null);
     }
 
     @Test
     public void unknownBusAndOfflineBusWithoutRouteGiveTheSorryDialog() {
         showList();
+        quickAnswers();
         list().adapter.getBuses().get(0).setId("b9");
         pick(0);
         assertEquals(activity.getString(R.string.sorryMessage), dialogBodyThenOk());
+        assertEquals(null, loading());
         assertTrue(map().polylines.isEmpty());
 
         activity.onBackPressed();
