@@ -44,14 +44,19 @@ public final class BusRepository {
     /**
      * The buses near params' latOri/lngOri (and latDes/lngDes unless empty) within distance metres:
      * LOADING at once, then SUCCESS with the buses or ERROR. Nearby answers are not kept in Room.
-     * The search starts in a later main-thread turn, after what LOADING shows, so that a quick
-     * answer cannot overtake it (the loading view would stay).
      */
     public LiveData<MapState> getNearbyBuses(HashMap<String, String> params) {
         MutableLiveData<MapState> result = new MutableLiveData<>(new MapState(MapState.Status.LOADING, null, null));
-        NearbyTask task = new NearbyTask(result, dataSource, params);
-        new Handler(Looper.getMainLooper()).post(() -> task.execute(new Void[0]));
+        startAfterLoading(new NearbyTask(result, dataSource, params));
         return result;
+    }
+
+    /**
+     * Starts a load whose LiveData begins with LOADING in a later main-thread turn, after what
+     * LOADING shows, so that a quick answer cannot overtake it (the loading view would stay).
+     */
+    public static void startAfterLoading(AsyncTask<Void, Void, ?> task) {
+        new Handler(Looper.getMainLooper()).post(() -> task.execute());
     }
 
     /** The API and the DAO; its calls block, so they run on a background thread. */

@@ -1,8 +1,5 @@
 package app.map;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -54,9 +51,7 @@ public final class MapViewModel extends ViewModel {
      */
     private LiveData<MapState> loadBus(String busId) {
         MutableLiveData<BusWithCoordinates> loaded = new MutableLiveData<>();
-        BusRepository.CoordinatesLoader loader = new BusRepository.CoordinatesLoader(loaded, repository.dataSource, busId);
-        // Started after what LOADING shows, as BusRepository.getNearbyBuses does.
-        new Handler(Looper.getMainLooper()).post(() -> loader.execute());
+        BusRepository.startAfterLoading(new BusRepository.CoordinatesLoader(loaded, repository.dataSource, busId));
         MediatorLiveData<MapState> state = new MediatorLiveData<>();
         state.setValue(new MapState(MapState.Status.LOADING, null, null));
         state.addSource(loaded, found -> {
