@@ -173,10 +173,13 @@ public final class WebContentFragment extends Fragment {
             }
 
 
-            // Called on API 23 and above. Only a non-null error with the timeout code marks the
-            // load failed.
+            // Called on API 23 and above. A failed image, script or font leaves the page shown;
+            // for the main frame, only a non-null error with the timeout code marks the load failed.
             @Override
             public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     ThemeUtils themeUtils = ThemeUtils.INSTANCE;

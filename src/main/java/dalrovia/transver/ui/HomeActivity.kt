@@ -362,8 +362,8 @@ class HomeActivity : AppCompatActivity(),
                             params.putString("nearbyLngOri", lngOrigPoint)
                         }
                         if (latDestPoint.isNotEmpty()) {
-                            params.putString("nearbyLatDes", lngDestPoint)
-                            params.putString("nearbyLngDes", lngOrigPoint)
+                            params.putString("nearbyLatDes", latDestPoint)
+                            params.putString("nearbyLngDes", lngDestPoint)
                         }
                         params.putString("nearbyDistance", meters)
 

@@ -152,9 +152,16 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void pageTimeoutShowsTheSorryDialog() {
+    public void pageTimeoutShowsTheSorryDialogButAFailedImageKeepsThePage() {
         WebView webView = openPrivacy();
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, new MainFrameRequest(), new Timeout());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://app.example/privacy");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, new Request(false), new Timeout());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertNull(activity().getSupportFragmentManager().findFragmentByTag("message_dialog"));
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, new Request(true), new Timeout());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertEquals(View.INVISIBLE, webView.getVisibility());
@@ -214,7 +221,13 @@ public class SettingsActivityTest {
         }
     }
 
-    private static final class MainFrameRequest implements WebResourceRequest {
+    private static final class Request implements WebResourceRequest {
+        private final boolean mainFrame;
+
+        Request(boolean mainFrame) {
+            this.mainFrame = mainFrame;
+        }
+
         @Override
         public Uri getUrl() {
             return Uri.parse("https://app.example/privacy");
@@ -222,7 +235,7 @@ public class SettingsActivityTest {
 
         @Override
         public boolean isForMainFrame() {
-            return true;
+            return mainFrame;
         }
 
         @Override
