@@ -1,9 +1,10 @@
 // Stand-in for the map's remote delegate, which the Play services app implements (the renderer side),
-// under the member names the app's MapFragment calls. It keeps what is set on it and added to it, for
-// a run to read back: style (Q2), camera-idle listener (t2), UI settings (o3), min zoom (F3),
-// info-window adapter (y4), camera (b3 moves, K0 animates; N1 reads it), the my-location layer (r1
-// reads, t3 turns on), polylines (k1) and markers (Y0). Camera changes apply at once and report idle
-// on the main looper. draw paints the visible polylines and the markers for the map view.
+// under the member names the app's MapFragment calls. It takes a style (Q2) and does not draw it, and
+// keeps the rest that is set on it and added to it, for a run to read back: camera-idle listener
+// (t2), UI settings (o3), min zoom (F3), info-window adapter (y4), camera (b3 moves, K0 animates;
+// N1 reads it), the my-location layer (r1 reads, t3 turns on), polylines (k1) and markers (Y0).
+// Camera changes apply at once and report idle on the main looper. draw paints the visible
+// polylines and the markers for the map view.
 package g6;
 
 import android.graphics.Canvas;
@@ -30,7 +31,6 @@ public final class MapDelegate {
     public final List<b6.l_2> markers = new ArrayList<>();
     public CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), 2.0f, 0.0f, 0.0f);
     public float minZoom;
-    public h6.e_2 style;
     public boolean myLocationEnabled;
     public f6.j_2 cameraIdleListener;
     public f6.i infoWindowAdapter;
@@ -40,7 +40,6 @@ public final class MapDelegate {
     }
 
     public boolean Q2(h6.e_2 style) throws RemoteException {
-        this.style = style;
         return true;
     }
 

@@ -16,11 +16,6 @@ public final class e_2 implements h_2.Step {
     }
 
     @Override
-    public int state() {
-        return 1;
-    }
-
-    @Override
     public void run() {
         helper.a.onCreate(savedInstanceState);
     }

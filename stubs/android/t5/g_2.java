@@ -11,11 +11,6 @@ public final class g_2 implements h_2.Step {
     }
 
     @Override
-    public int state() {
-        return 4;
-    }
-
-    @Override
     public void run() {
         helper.a.onStart();
     }

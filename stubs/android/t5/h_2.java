@@ -9,11 +9,6 @@ public final class h_2 implements f6.h_2.Step {
     }
 
     @Override
-    public int state() {
-        return 5;
-    }
-
-    @Override
     public void run() {
         helper.a.onResume();
     }

@@ -60,8 +60,13 @@ public final class BusApiServer {
         JsonElement body;
         if (path.equals("/buses")) {
             body = withoutCoordinates(buses, null, null, 0);
-        } else if (path.startsWith("/buses/") && find(buses, path.substring(7)) != null) {
-            body = find(buses, path.substring(7));
+        } else if (path.startsWith("/buses/")) {
+            String id = path.substring(7);
+            body = find(buses, id);
+            if (body == null) {
+                status = 404;
+                body = error("No bus with id " + id);
+            }
         } else if (path.equals("/nearby")) {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             try {
@@ -74,7 +79,7 @@ public final class BusApiServer {
             }
         } else {
             status = 404;
-            body = error(path.startsWith("/buses/") ? "No bus with id " + path.substring(7) : "No route " + path);
+            body = error("No route " + path);
         }
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

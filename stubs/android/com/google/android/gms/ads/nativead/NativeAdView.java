@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's com.google.android.gms.ads.nativead.NativeAdView (not the
-// real SDK): a FrameLayout that keeps the asset views it is given and the ad they show.
+// real SDK): a FrameLayout that keeps the asset views it is given.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -17,18 +17,9 @@ public final class NativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public MediaView getMediaView() {
@@ -104,6 +95,5 @@ public final class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
