@@ -7,11 +7,10 @@ import com.google.android.gms.tasks.OnFailureListener;
  * failed) the host is told, and it explains or asks for the permission.
  */
 public final class LocationFailureListener implements OnFailureListener {
-    public final boolean centerCamera;
     public final MapFragment fragment;
 
+    /** centerCamera matters only when there is a location to center on. */
     public LocationFailureListener(boolean centerCamera, MapFragment fragment) {
-        this.centerCamera = centerCamera;
         this.fragment = fragment;
     }
 

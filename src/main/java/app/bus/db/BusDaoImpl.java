@@ -9,10 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.gson.Gson;
 
-import java.io.StringReader;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +20,6 @@ import dalrovia.transver.data.db.Converters;
 import dalrovia.transver.data.models.Bus;
 import dalrovia.transver.data.models.BusWithCoordinates;
 import dalrovia.transver.data.models.Coordinate;
-import dalrovia.transver.data.models.Location;
 
 /**
  * Every write here runs between database.c() and database.i(), with database.l() reached only when
@@ -404,8 +400,7 @@ public final class BusDaoImpl extends BusDao {
                         // The location is rebuilt from the JSON text in column 2, using the
                         // Location type captured by LocationTypeToken.
                         // A SQL NULL stays null.
-                        final Type locationType = new LocationTypeToken().getType();
-                        coordinate.setLocation(locationJson == null ? null : (Location) new Gson().fromJson(new StringReader(locationJson), locationType));
+                        coordinate.setLocation(this.converters.toLocation(locationJson));
                         String sense;
                         if (cursor.isNull(3)) {
                             sense = null;

@@ -332,9 +332,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
         if (item.getItemId() == android.R.id.home) {
             Fragment current = this.getSupportFragmentManager().findFragmentById(R.id.settingsContainer);
             if (current instanceof WebContentFragment) {
-                FragmentManager fragmentManager = this.getSupportFragmentManager();
-                fragmentManager.popBackStack();
-                this.getSupportActionBar().setTitle(this.getString(R.string.accion_ajustes));
+                this.onBackPressed();
             } else {
                 this.finish();
             }

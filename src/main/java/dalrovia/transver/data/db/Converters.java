@@ -7,7 +7,8 @@ import com.google.gson.Gson;
 import app.bus.db.LocationTypeToken;
 import dalrovia.transver.data.models.Location;
 
-/** Keeps a coordinate's Location as JSON text in its column; BusDaoImpl inlines both directions. */
+/** Keeps a coordinate's Location as JSON text in its column; BusDaoImpl reads it with toLocation;
+ * CoordinateInsertAdapter inlines the write. */
 public class Converters {
     @TypeConverter
     public String fromLocation(Location value) {
