@@ -121,15 +121,13 @@ public class BusRepositoryTest {
     }
 
     @Test
-    public void nearbyWithoutDestinationFindsEveryBusPassingTheOrigin() throws Exception {
+    public void nearbyFindsTheBusesPassingTheOriginAndTheDestinationWhenSet() throws Exception {
         MapState state = nearby("", "");
         assertEquals(MapState.Status.SUCCESS, state.status);
         assertEquals(List.of("Centro - Boca del Río", "Reforma - Floresta"), names(state.data));
-    }
 
-    @Test
-    public void nearbyWithDestinationLeavesOutBusesPassingOnlyTheOrigin() throws Exception {
-        MapState state = nearby("19.1890", "-96.1400");
+        // With a destination, buses passing only the origin are left out.
+        state = nearby("19.1890", "-96.1400");
         assertEquals(MapState.Status.SUCCESS, state.status);
         assertEquals(List.of("Centro - Boca del Río"), names(state.data));
     }

@@ -3,7 +3,6 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assume.assumeTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 
@@ -11,35 +10,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.jakewharton.threetenabp.AndroidThreeTen;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.threeten.bp.LocalTime;
 
 import dalrovia.transver.R;
 
 /** The bus detail's status, from its "HH:mm-HH:mm" schedule. */
 @RunWith(RobolectricTestRunner.class)
-// Landing in stages: App is not compiled yet, so a plain Application hosts the test.
-@Config(application = android.app.Application.class)
 public class BindingAdaptersTest {
     private final Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.ProTheme);
     private final MaterialTextView status = new MaterialTextView(context);
     private final AppCompatImageView icon = new AppCompatImageView(context);
-
-    @Before
-    public void zones() {
-        // The time-zone rules load once per test JVM (App loads them at start).
-        try {
-            AndroidThreeTen.init((Application) ApplicationProvider.getApplicationContext());
-        } catch (IllegalStateException alreadyLoaded) {
-            // loaded by an earlier test
-        }
-    }
 
     private void show(String schedule) {
         BindingAdapters.setStatusText(status, schedule);

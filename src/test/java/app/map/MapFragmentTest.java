@@ -105,12 +105,6 @@ public class MapFragmentTest {
         return result;
     }
 
-    private static List<b6.l_2> markers(h6.f_2... markers) {
-        List<b6.l_2> result = new ArrayList<>();
-        for (h6.f_2 marker : markers) result.add(marker.a);
-        return result;
-    }
-
     /** What HomeActivity.setSelectedBus does with a picked bus. */
     private void select(MapFragment fragment, Bus bus) {
         fragment.viewModel.bus = bus;
@@ -247,7 +241,7 @@ public class MapFragmentTest {
         assertTrue(viewModel.returnPolylines.isEmpty());
         restored.setRouteVisible("regreso", true);
         assertEquals(4, map.polylines.size());
-        assertEquals(markers(viewModel.originMarker), map.markers);
+        assertEquals(List.of(viewModel.originMarker.a), map.markers);
         assertEquals(centre, viewModel.originMarker.getPosition());
     }
 }

@@ -24,12 +24,18 @@ public class EventStoreFunctionsTest {
     private SQLiteDatabase db;
     private EventStoreDatabase store;
 
-    @Before
-    public void fillDatabase() {
-        db = SQLiteDatabase.create(null);
+    /** An in-memory database with the event store's schema. */
+    static SQLiteDatabase emptyStore() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
         for (SchemaManager.Migration migration : SchemaManager.MIGRATIONS) {
             migration.upgrade(db);
         }
+        return db;
+    }
+
+    @Before
+    public void fillDatabase() {
+        db = emptyStore();
         store = new EventStoreDatabase(db);
         db.execSQL("INSERT INTO transport_contexts (_id, backend_name, priority) VALUES (1, 'cct', 0), (2, 'cct', 1)");
         // Event 7 holds its payload inline; event 8 has none inline and two chunks in event_payloads,

@@ -8,19 +8,13 @@ import android.database.sqlite.SQLiteDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// The library method of SwitchedCallback (kind 0, the failed-attempt clean-up). Goes to
-// src/test/java/app/storage once SwitchedCallback compiles.
+// The library method of SwitchedCallback (kind 0, the failed-attempt clean-up).
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SwitchedCallbackLibraryTest {
     @Test
     public void failedAttemptsAreCountedThenWornOutEventsDeleted() {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        for (SchemaManager.Migration migration : SchemaManager.MIGRATIONS) {
-            migration.upgrade(db);
-        }
+        SQLiteDatabase db = EventStoreFunctionsTest.emptyStore();
         db.execSQL("INSERT INTO events (_id, context_id, transport_name, timestamp_ms, uptime_ms, payload, num_attempts)"
             + " VALUES (1, 1, 'logs', 0, 0, X'00', 14), (2, 1, 'logs', 0, 0, X'00', 15), (3, 1, 'logs', 0, 0, X'00', 20)");
 

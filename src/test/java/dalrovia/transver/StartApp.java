@@ -1,8 +1,5 @@
 package dalrovia.transver;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import app.binding.BusItemBinding;
 import busapi.BusApiServer;
@@ -55,16 +51,16 @@ public class StartApp {
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcherClass, launcher).setup().get();
         System.out.println("Started " + context.getClass().getSimpleName() + " and " + launcherClass.getSimpleName());
-        run(20);
+        HomeActivityTest.until(() -> false, 40);
 
         // The bottom bar's navigation button opens the bus list in the sheet.
         HomeActivityTest.navigationButton(activity.findViewById(R.id.bottomBar)).performClick();
-        RecyclerView list = null;
-        for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            run(1);
-            list = activity.findViewById(R.id.recyclerView);
-        }
-        run(20);
+        HomeActivityTest.until(() -> {
+            RecyclerView shown = activity.findViewById(R.id.recyclerView);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0;
+        }, 400);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        HomeActivityTest.until(() -> false, 40);
 
         View root = activity.getWindow().getDecorView();
         System.out.println("The home screen shows:");
@@ -84,14 +80,6 @@ public class StartApp {
         }
         System.out.println("Saved target/home.png (" + root.getWidth() + "x" + root.getHeight() + ")");
         server.stop(0);
-    }
-
-    /** Runs the main looper while the API answers on background threads. */
-    private static void run(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     private static void print(View view) {

@@ -98,7 +98,7 @@ public class HomeActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private void until(BooleanSupplier done, int rounds) {
+    public static void until(BooleanSupplier done, int rounds) {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(5);
@@ -110,8 +110,7 @@ public class HomeActivityTest {
     }
 
     private Fragment sheetChild() {
-        Fragment sheet = activity.getSupportFragmentManager().findFragmentById(R.id.bottomContainer);
-        return sheet.getChildFragmentManager().findFragmentById(R.id.childContainer);
+        return sheet().getChildFragmentManager().findFragmentById(R.id.childContainer);
     }
 
     /** The map stand-in's delegate: what the app put on the map. */
@@ -143,9 +142,7 @@ public class HomeActivityTest {
 
     /** The bottom bar's navigation button, as a user taps it. */
     private void tapHome() {
-        View button = navigationButton(activity.binding.bottomBar);
-        assertTrue(button.isShown());
-        click(button);
+        tapShown(navigationButton(activity.binding.bottomBar));
     }
 
     private BusListFragment list() {
@@ -254,10 +251,15 @@ public class HomeActivityTest {
         return (MessageDialog) activity.getSupportFragmentManager().findFragmentByTag("message_dialog");
     }
 
+    /** The dialog once it shows. */
+    private MessageDialog shownDialog() {
+        until(() -> dialog() != null && dialog().getView() != null);
+        return dialog();
+    }
+
     /** The dialog's body once it shows; its OK then dismisses it. */
     private String dialogBodyThenOk() {
-        until(() -> dialog() != null && dialog().getView() != null);
-        String body = dialog().getMessage().body;
+        String body = shownDialog().getMessage().body;
         dialog().getBinding().actionButton.performClick();
         settle();
         return body;
@@ -403,8 +405,7 @@ public class HomeActivityTest {
     public void failedLocationAsksForThePermissionOrExplains() {
         open();
         click(activity.binding.locationButton);
-        until(() -> dialog() != null && dialog().getView() != null);
-        assertEquals(activity.getString(R.string.explica), dialog().getMessage().body);
+        assertEquals(activity.getString(R.string.explica), shownDialog().getMessage().body);
         // Never asked before, so the permission can only come from the app's settings.
         dialog().getBinding().secondaryButton.performClick();
         settle();
@@ -417,8 +418,7 @@ public class HomeActivityTest {
         // Once denied, retry asks for the permission itself, and a grant turns the location on.
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(fine[0], true);
         click(activity.binding.locationButton);
-        until(() -> dialog() != null && dialog().getView() != null);
-        dialog().getBinding().secondaryButton.performClick();
+        shownDialog().getBinding().secondaryButton.performClick();
         assertEquals(1987, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity.getApplication()).grantPermissions(fine[0]);
         setLastLocation();
