@@ -64,9 +64,16 @@ import home.BusSelectTask
 import home.HomeSheetCallback
 import home.HomeViewModel
 import home.HomeViewModelFactory
+import home.MapStateObserver
 import home.MapViewModelFactory
 import home.MessageDialogTask
+import home.NativeAdLoadedListener
+import home.NearbyBusesObserver
+import home.OfflineBusesObserver
+import home.PermissionDialogTask
 import home.SharedViewModelFactory
+import home.StatusBarInsetsListener
+import home.VueltaSelectionObserver
 
 import app.bus.BusListCallback
 import app.bus.ui.BusListFragment
@@ -454,7 +461,7 @@ class HomeActivity : AppCompatActivity(),
 
         adHelper = AdView(this)
         val adLoader = AdLoader.Builder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
-            .forNativeAd(w8.v_2(this))
+            .forNativeAd(NativeAdLoadedListener(this))
             .withNativeAdOptions(
                 NativeAdOptions.Builder()
                     .setVideoOptions(VideoOptions.Builder().setStartMuted(true).build())
@@ -495,12 +502,12 @@ class HomeActivity : AppCompatActivity(),
             ViewModelProvider(this, SharedViewModelFactory(this))[BusViewModel::class.java]
 
         sharedViewModel.busList.observe(this, BusListCallback(this))
-        sharedViewModel.busRoutes.observe(this, t7.a_2(this))
+        sharedViewModel.busRoutes.observe(this, OfflineBusesObserver(this))
         sharedViewModel.senseSwitched.observe(this, SwitchedCallback(4, this))
-        sharedViewModel.nearbyBuses.observe(this, j4.g_2(this))
+        sharedViewModel.nearbyBuses.observe(this, NearbyBusesObserver(this))
         sharedViewModel.idaSelected.observe(this, IdaSelectionObserver(this))
-        sharedViewModel.vueltaSelected.observe(this, m1.w_2(4, this))
-        mapViewModel.mapState.observe(this, m1.x_2(this))
+        sharedViewModel.vueltaSelected.observe(this, VueltaSelectionObserver(this))
+        mapViewModel.mapState.observe(this, MapStateObserver(this))
         homeViewModel.searchResult.observe(this, HomeActivityResultHandler(this))
 
         val resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
@@ -540,7 +547,7 @@ class HomeActivity : AppCompatActivity(),
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, s7.a_2(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, StatusBarInsetsListener(this))
 
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(AdSizeLayoutListener(this))
 
@@ -869,12 +876,11 @@ class HomeActivity : AppCompatActivity(),
         // on the calling thread's looper, here the main thread.
         if (!homeViewModel.permissionRequested) {
             Handler().postDelayed(
-                i4.a_2(
+                PermissionDialogTask(
                     title,
                     txt,
                     btnTxt,
                     this,
-                    1
                 ), 300
             )
         }

@@ -35,7 +35,7 @@ import dialogs.ThemeDialog;
 
 import home.DeferredUiTask;
 
-import m1.q;
+import settings.ThemeDialogTask;
 
 import dalrovia.transver.R;
 
@@ -141,7 +141,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
 
                     Handler handler = new Handler();
                     // Runs 300 ms later on this thread's looper.
-                    handler.postDelayed(new q(2, this), 300L);
+                    handler.postDelayed(new ThemeDialogTask(this), 300L);
                 }
                 break;
             case 951526432:

@@ -1,4 +1,4 @@
-package m1;
+package home;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -12,14 +12,12 @@ import detail.DetailInfoFragment;
 
 /**
  * Observes the selection of the "regreso" route and forwards it to the map fragment while the
- * bus detail is shown in the sheet: IdaSelectionObserver's twin. Only kind 4 is made.
+ * bus detail is shown in the sheet: IdaSelectionObserver's twin.
  */
-public final class w_2 implements Observer<Boolean> {
-    public final int kind;
+public final class VueltaSelectionObserver implements Observer<Boolean> {
     public final HomeActivity activity;
 
-    public w_2(int kind, HomeActivity activity) {
-        this.kind = kind;
+    public VueltaSelectionObserver(HomeActivity activity) {
         this.activity = activity;
     }
 

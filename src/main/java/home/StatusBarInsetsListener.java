@@ -1,4 +1,4 @@
-package s7;
+package home;
 
 import android.view.View;
 
@@ -11,10 +11,10 @@ import dalrovia.transver.ui.HomeActivity;
  * Keeps the status bar's height, which the home screen draws behind, in HomeViewModel for the
  * dialogs and the settings screen.
  */
-public final class a_2 implements OnApplyWindowInsetsListener {
+public final class StatusBarInsetsListener implements OnApplyWindowInsetsListener {
     public final HomeActivity activity;
 
-    public a_2(HomeActivity activity) {
+    public StatusBarInsetsListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package j4;
+package home;
 
 import androidx.lifecycle.Observer;
 
@@ -11,10 +11,10 @@ import dalrovia.transver.ui.HomeActivity;
  * HomeActivity's observer of the nearby search's buses: they become the sheet's list. Leaving
  * nearby mode (null) drops the list, so the next expanded sheet loads the whole list again.
  */
-public final class g_2 implements Observer<ArrayList<Bus>> {
+public final class NearbyBusesObserver implements Observer<ArrayList<Bus>> {
     public final HomeActivity activity;
 
-    public g_2(HomeActivity activity) {
+    public NearbyBusesObserver(HomeActivity activity) {
         this.activity = activity;
     }
 

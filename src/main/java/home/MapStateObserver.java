@@ -1,4 +1,4 @@
-package m1;
+package home;
 
 import androidx.lifecycle.Observer;
 
@@ -15,10 +15,10 @@ import repository.MapState;
  * loads, the sorry dialog when neither the API nor Room knows it, else its coordinates go to the
  * picked bus and its ida route is drawn.
  */
-public final class x_2 implements Observer<MapState> {
+public final class MapStateObserver implements Observer<MapState> {
     public final HomeActivity activity;
 
-    public x_2(HomeActivity activity) {
+    public MapStateObserver(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package w8;
+package home;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -7,10 +7,10 @@ import dalrovia.transver.ui.HomeActivity;
 /**
  * Keeps the newest loaded native ad for the bus list's banner, destroying the one it replaces.
  */
-public final class v_2 implements NativeAd.OnNativeAdLoadedListener {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final HomeActivity activity;
 
-    public v_2(HomeActivity activity) {
+    public NativeAdLoadedListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package t7;
+package home;
 
 import androidx.lifecycle.Observer;
 
@@ -14,10 +14,10 @@ import dalrovia.transver.ui.HomeActivity;
  * HomeActivity's observer of the bus list loaded while offline (busRoutes): hides the loading view
  * that the request showed, then handles the list as the online one (BusListCallback).
  */
-public final class a_2 implements Observer<ArrayList<Bus>> {
+public final class OfflineBusesObserver implements Observer<ArrayList<Bus>> {
     public final HomeActivity activity;
 
-    public a_2(HomeActivity activity) {
+    public OfflineBusesObserver(HomeActivity activity) {
         this.activity = activity;
     }
 

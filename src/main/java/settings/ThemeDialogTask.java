@@ -1,4 +1,4 @@
-package m1;
+package settings;
 
 import android.os.Bundle;
 
@@ -7,21 +7,17 @@ import dalrovia.transver.ui.SettingsActivity;
 import dialogs.ThemeDialog;
 
 /**
- * SettingsActivity's deferred theme chooser: opens ThemeDialog below the status bar. kind is the
- * index the decompiler gave this lambda among its merged ones.
+ * SettingsActivity's deferred theme chooser: opens ThemeDialog below the status bar.
  */
-public final class q implements Runnable {
-    public final int kind;
-    public final Object target;
+public final class ThemeDialogTask implements Runnable {
+    public final SettingsActivity activity;
 
-    public q(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
+    public ThemeDialogTask(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        SettingsActivity activity = (SettingsActivity) target;
         ThemeDialog dialog = new ThemeDialog();
         Bundle args = new Bundle();
         args.putInt("status_height", activity.statusBarHeight);

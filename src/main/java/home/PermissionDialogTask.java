@@ -1,4 +1,4 @@
-package i4;
+package home;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -9,21 +9,19 @@ import dialogs.MessageDialog;
 
 /**
  * The runnable behind HomeActivity.showPermissionDialog: MessageDialogTask's dialog with the
- * retry button (kind 1, the only one made), shown only while the activity is resumed.
+ * retry button, shown only while the activity is resumed.
  */
-public final class a_2 implements Runnable {
+public final class PermissionDialogTask implements Runnable {
     public final String title;
     public final String body;
     public final String button;
     public final HomeActivity activity;
-    public final int kind;
 
-    public a_2(String title, String body, String button, HomeActivity activity, int kind) {
+    public PermissionDialogTask(String title, String body, String button, HomeActivity activity) {
         this.title = title;
         this.body = body;
         this.button = button;
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
