@@ -16,7 +16,7 @@ public final class EventStoreConfigValue extends EventStoreConfig {
   public final String toString() {
     // Fields are appended in declaration order, and the last one plus the closing brace go through
     // appendAndBuild.
-    return StringBuilders.appendAndBuild(android.support.v4.media.c_2.g("EventStoreConfig{maxStorageSizeInBytes=").append(maxStorageSizeInBytes)
+    return StringBuilders.appendAndBuild(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=").append(maxStorageSizeInBytes)
         .append(", loadBatchSize=").append(loadBatchSize).append(", criticalSectionEnterTimeoutMs=").append(criticalSectionEnterTimeoutMs)
         .append(", eventCleanUpAge=").append(eventCleanUpAge).append(", maxBlobByteSizePerRow="), maxBlobByteSizePerRow, "}");
   }

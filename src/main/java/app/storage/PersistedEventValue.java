@@ -13,7 +13,7 @@ public final class PersistedEventValue extends PersistedEvent {
 
   @Override
   public final String toString() {
-    return android.support.v4.media.c_2.g("PersistedEvent{id=").append(id).append(", transportContext=").append(transportContext)
+    return new StringBuilder("PersistedEvent{id=").append(id).append(", transportContext=").append(transportContext)
         .append(", event=").append(event).append("}").toString();
   }
 

@@ -335,7 +335,7 @@ public final class BusDaoImpl extends BusDao {
             }
         }
         else {
-            final StringBuilder builder = android.support.v4.media.c_2.g("SELECT `id`,`busId`,`location`,`sense` FROM `Coordinate` WHERE `busId` IN (");
+            final StringBuilder builder = new StringBuilder("SELECT `id`,`busId`,`location`,`sense` FROM `Coordinate` WHERE `busId` IN (");
             final int size = keySet.size();
             // One ? per key, separated by commas: 3 keys give IN (?,?,?).
             for (int i = 0; i < size; ++i) {
