@@ -29,6 +29,7 @@ import androidx.preference.PreferenceManager;
 
 import b6.l_2;
 
+import com.google.android.gms.common.util.IOUtils;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -323,7 +324,7 @@ public final class MapFragment extends Fragment implements f6.c_2, f6.a_2.b_2, f
                 h6.e_2 mapStyleOptions;
                 try {
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
-                    r5.g_2.b(input, output, true);
+                    IOUtils.copyStream(input, output, true, 1024);
                     byte[] bytes = output.toByteArray();
                     // The style resource is read fully into memory and decoded as UTF-8 before
                     // being applied.
