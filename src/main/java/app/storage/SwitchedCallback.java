@@ -30,7 +30,7 @@ import dalrovia.transver.data.models.Bus;
 import dalrovia.transver.data.models.BusWithCoordinates;
 import dalrovia.transver.ui.HomeActivity;
 
-import executors.IoExecutors;
+import reporting.IoExecutors;
 
 import detail.BusViewModel;
 
@@ -110,7 +110,7 @@ public final class SwitchedCallback implements EventStoreDatabase.QueryFunction,
     @Override
     public Object then(Task result) {
         TaskCompletionSource resultSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = IoExecutors.EXECUTOR;
+        ExecutorService executorService = IoExecutors.executor;
         if (result.isSuccessful()) {
             resultSource.setResult(result.getResult());
             return null;
