@@ -16,8 +16,6 @@ import androidx.preference.PreferenceManager;
 import app.nortatia.TzdbAssetLoader;
 import app.nortatia.TzdbState;
 
-import ga.m_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -104,13 +102,13 @@ public final class App extends Application implements Application.ActivityLifecy
             EmptyAdDismissCallback onDismissCallback = new EmptyAdDismissCallback();
             if (manager.isShowingAd) {
                 // If the app open ad is already showing, do not show the ad again.
-                Log.d(m_2.a(App.class).b(), "The app open ad is already showing.");
+                Log.d(App.class.getSimpleName(), "The app open ad is already showing.");
             } else if (!manager.isAdAvailable()) {
                 // If the app open ad is not available yet, load the ad.
-                Log.d(m_2.a(App.class).b(), "The app open ad is not ready yet.");
+                Log.d(App.class.getSimpleName(), "The app open ad is not ready yet.");
                 manager.loadAd(activity);
             } else {
-                Log.d(m_2.a(App.class).b(), "Will show ad.");
+                Log.d(App.class.getSimpleName(), "Will show ad.");
                 AppOpenAd appOpenAd = manager.appOpenAd;
                 if (null != appOpenAd) {
                     // The callback is attached before showing, so a dismissal or a failed show

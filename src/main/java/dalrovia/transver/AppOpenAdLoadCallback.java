@@ -2,8 +2,6 @@ package dalrovia.transver;
 
 import android.util.Log;
 
-import ga.m_2;
-
 import java.util.Date;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -18,7 +16,7 @@ public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
     @Override
     public final void onAdFailedToLoad(LoadAdError loadError) {
         manager.isLoadingAd = false;
-        Log.d(m_2.a(App.class).b(), "onAdFailedToLoad: " + loadError.getMessage());
+        Log.d(App.class.getSimpleName(), "onAdFailedToLoad: " + loadError.getMessage());
     }
 
     @Override
@@ -28,7 +26,7 @@ public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
         manager.isLoadingAd = false;
         // The arrival time is stamped here; isAdAvailable measures the four-hour age from it.
         manager.loadTime = new Date().getTime();
-        Log.d(m_2.a(App.class).b(), "onAdLoaded.");
+        Log.d(App.class.getSimpleName(), "onAdLoaded.");
     }
 
     public AppOpenAdLoadCallback(App.AppOpenAdManager manager) {

@@ -3,8 +3,6 @@ package dalrovia.transver;
 import android.app.Activity;
 import android.util.Log;
 
-import ga.m_2;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -22,7 +20,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
-        Log.d(m_2.a(App.class).b(), "onAdDismissedFullScreenContent.");
+        Log.d(App.class.getSimpleName(), "onAdDismissedFullScreenContent.");
         onDismissCallback.onDismissed();
         // The reload must come after appOpenAd is nulled, because loadAd returns early while an ad
         // is still available.
@@ -34,7 +32,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
-        Log.d(m_2.a(App.class).b(), "onAdFailedToShowFullScreenContent: " + error.getMessage());
+        Log.d(App.class.getSimpleName(), "onAdFailedToShowFullScreenContent: " + error.getMessage());
         onDismissCallback.onDismissed();
         manager.loadAd(activity);
     }
@@ -42,7 +40,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdShowedFullScreenContent() {
         // Only logged; isShowingAd was already set before show() was called.
-        Log.d(m_2.a(App.class).b(), "onAdShowedFullScreenContent.");
+        Log.d(App.class.getSimpleName(), "onAdShowedFullScreenContent.");
     }
 
     public AppOpenFullScreenCallback(App.AppOpenAdManager manager, EmptyAdDismissCallback onDismissCallback, Activity activity) {
