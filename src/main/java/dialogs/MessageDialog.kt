@@ -111,7 +111,6 @@ class MessageDialog : DialogFragment(), View.OnClickListener {
                 putInt("status_height", statusHeight)
             }
         }
-        const val initState: Int = 0
     }
 
     class Message(@JvmField val title: String?, @JvmField val body: String?, @JvmField val button: String?, val buttons: List<String>?) : Parcelable {

@@ -28,7 +28,6 @@ public final class BusSelectTask implements Runnable {
     public final void run() {
         HomeActivity this$0 = this.activity;
         Bus $bus = this.bus;
-        int i = HomeActivity.defaultState;
         NullChecks.checkNotNullParameter("this$0", this$0);
         NullChecks.checkNotNullParameter("$bus", $bus);
         // The steps run in order, and each property throws where it is read if it is unset. A late

@@ -37,7 +37,6 @@ public final class DeferredUiTask implements Runnable {
             case 0: {
                 SettingsActivity activity = (SettingsActivity) target;
                 NullChecks.checkNotNullParameter("this$0", activity);
-                int dialogState = MessageDialog.initState;
                 String $title = activity.getString(R.string.sorryTitle);
                 NullChecks.checkNotNullExpressionValue("getString(R.string.sorryTitle)", $title);
                 String $body = activity.getString(R.string.sorryMessage);

@@ -33,7 +33,6 @@ public final class MessageDialogTask implements Runnable {
         String $title = this.title;
         String $body = this.body;
         String $button = this.button;
-        int i = HomeActivity.defaultState;
         NullChecks.checkNotNullParameter("this$0", this$0);
         NullChecks.checkNotNullParameter("$title", $title);
         NullChecks.checkNotNullParameter("$body", $body);
@@ -41,7 +40,6 @@ public final class MessageDialogTask implements Runnable {
         // Nothing happens unless this RESUMED check passes. dialogPending then keeps its value, so
         // the pending state survives a skipped run.
         if (this$0.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            int dialogState = MessageDialog.initState;
             MessageDialog.Message message = new MessageDialog.Message($title, $body, $button);
             HomeViewModel homeViewModel = this$0.homeViewModel;
             if (homeViewModel == null) {

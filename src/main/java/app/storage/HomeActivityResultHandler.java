@@ -63,7 +63,6 @@ public final class HomeActivityResultHandler implements Observer, OnSuccessListe
     public void onChanged(Object obj) {
         HomeActivity homeActivity = (HomeActivity) this.host;
         MapState idaDomain = (MapState) obj;
-        int defaultState = HomeActivity.defaultState;
         NullChecks.checkParameterNotNull("this$0", homeActivity);
         // This branches on the status ordinal: 0 hides loading and applies data, 1 hides loading
         // and may show a dialog, 2 shows loading, and any other value is ignored. Reordering the

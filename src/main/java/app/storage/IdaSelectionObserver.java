@@ -30,7 +30,6 @@ public final class IdaSelectionObserver implements Observer {
         // The constructor argument must be a HomeActivity, or this cast throws ClassCastException.
         HomeActivity homeActivity = (HomeActivity) this.activity;
         Boolean isIdaSelected = (Boolean) obj;
-        int defaultState = HomeActivity.defaultState;
         NullChecks.checkParameterNotNull("this$0", homeActivity);
         Fragment mapFragment = homeActivity.getSupportFragmentManager().findFragmentById(R.id.container);
         Fragment detailFragment = null;

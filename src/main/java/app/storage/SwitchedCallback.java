@@ -131,7 +131,6 @@ public final class SwitchedCallback implements EventStoreDatabase.QueryFunction,
     public void onChanged(Object obj) {
         HomeActivity homeActivity = (HomeActivity) this.target;
         BusWithCoordinates bus = (BusWithCoordinates) obj;
-        int defaultState = HomeActivity.defaultState;
         NullChecks.checkParameterNotNull("this$0", homeActivity);
 
         ThemeUtils themeUtils = ThemeUtils.INSTANCE;

@@ -114,11 +114,6 @@ class HomeActivity : AppCompatActivity(),
     var preferences: SharedPreferences? = null
     var changeThemeReceiver: BroadcastReceiver? = null
 
-
-    companion object {
-        const val defaultState = 0
-    }
-
     // removes the last placed marker (or both when childModified) and restores the map controls
     fun restoreState(save: Boolean = false, childModified: Boolean = false) {
         if (binding.nearbyButton.isExpanded) {
