@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
-import mapping.IndexedMapper;
+import mapping.NearbySearchMapper;
 
 import repository.BusRepository;
 import repository.MapState;
@@ -41,7 +41,7 @@ public final class HomeViewModel extends ViewModel {
     public int statusHeight;
     public final MutableLiveData<HashMap<String, String>> searchParams = new MutableLiveData<>();
     /**
-     * Derived from searchParams with IndexedMapper(2, this).
+     * Derived from searchParams with NearbySearchMapper.
      */
-    public final LiveData<MapState> searchResult = Transformations.switchMap(this.searchParams, new IndexedMapper(2, this));
+    public final LiveData<MapState> searchResult = Transformations.switchMap(this.searchParams, new NearbySearchMapper(this));
 }
