@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kotlin's null checks (kotlin.jvm.internal.Intrinsics) under the names the bus list's and the
- * map's decompiled files call: f checks a parameter, e an expression's value, k reports an unset
+ * map's files call: f checks a parameter, e an expression's value, k reports an unset
  * lateinit property, a compares, c checks a value.
  */
 public final class g_2 {

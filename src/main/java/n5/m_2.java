@@ -4,7 +4,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Play services' precondition checks (com.google.android.gms.common.internal.Preconditions) under the
- * names the map's decompiled file calls: c checks the main thread, g and h a value that must not be
+ * names the map's file calls: c checks the main thread, g and h a value that must not be
  * null, i a state.
  */
 public final class m_2 {

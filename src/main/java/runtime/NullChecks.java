@@ -3,7 +3,7 @@ package runtime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kotlin's null checks as the decompiled files call them (kotlin.jvm.internal.Intrinsics): the
+ * Kotlin's null checks as the app's files call them (kotlin.jvm.internal.Intrinsics): the
  * name of the value comes first, the value second.
  */
 public final class NullChecks {

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.text.StringsKt;
 
 /**
- * Kotlin's String split and contains as the decompiled files call them (kotlin.text.StringsKt).
+ * Kotlin's String split and contains as the app's files call them (kotlin.text.StringsKt).
  */
 public final class StringSplitter {
     private StringSplitter() {}

@@ -7,7 +7,7 @@ import card.CardHost;
 
 /**
  * Stands for CardView's private CardViewDelegate (an anonymous class of CardView in cardview
- * 1.0.0, under its obfuscated name): the card, its background, and the shadow padding set on it.
+ * 1.0.0, under its compiled name): the card, its background, and the shadow padding set on it.
  */
 public class CardView$a implements CardHost {
     public final CardView this$0;
